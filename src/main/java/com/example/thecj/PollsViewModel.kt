@@ -33,7 +33,7 @@ class PollsViewModel (private val useCase: NetworkSource) : ViewModel() {
         }
     }
 
-    fun fetchProfile(userId: String): LiveData<Resource<Profile>> = liveData(Dispatchers.IO) {
+    fun fetchProfile(userId: String): LiveData<Resource<Profile?>> = liveData(Dispatchers.IO) {
         emit(Resource.Loading())
         try {
             val eventList = useCase.getProfile(userId)

@@ -71,7 +71,7 @@ class TheWallViewModel (
         }
     }
 
-    fun fetchProfile(userId: String): LiveData<Resource<Profile>> = liveData(Dispatchers.IO) {
+    fun fetchProfile(userId: String): LiveData<Resource<Profile?>> = liveData(Dispatchers.IO) {
 
         emit(Resource.Loading())
 

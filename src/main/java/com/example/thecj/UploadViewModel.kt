@@ -8,6 +8,9 @@ import com.example.thecj.business.data.network.abstraction.NetworkSource
 import com.example.thecj.dataclasses.Profile
 import kotlinx.coroutines.Dispatchers
 
+// The profile screens fetch their profile the same way as the upload screen.
+typealias ProfileViewModel = UploadViewModel
+
 class UploadViewModel (
     private val useCase: NetworkSource
 ) : ViewModel(){
@@ -15,7 +18,7 @@ class UploadViewModel (
      * Emits Loading, then the profile. An exception is reported through its cause, or as a generic
      * failure when it has none.
      */
-    fun fetchProfile(userId: String): LiveData<Resource<Profile>> = liveData(Dispatchers.IO) {
+    fun fetchProfile(userId: String): LiveData<Resource<Profile?>> = liveData(Dispatchers.IO) {
 
         emit(Resource.Loading())
 

@@ -1,8 +1,10 @@
 package com.example.thecj.activities
 
+import android.Manifest
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
+import android.content.pm.PackageManager
 import android.media.AudioAttributes
 import android.net.ConnectivityManager
 import android.net.Uri
@@ -53,6 +55,9 @@ class MainActivity : AppCompatActivity(), IObserveNetwork, IMaintenance {
         window.statusBarColor = ContextCompat.getColor(this, R.color.black)
         initializeAllDelegates()
         createNotificationChannel()
+        checkForAnyDataFromFCM()
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED)
+            requestPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
     }
 
     /**
@@ -87,11 +92,11 @@ class MainActivity : AppCompatActivity(), IObserveNetwork, IMaintenance {
                 val notificationId = generateRandomUUID()
 
                 val notificationObj = NotificationsEntity(
-                    id = notificationId,
-                    description = desc,
-                    time = getTimeAndDate(),
+                    notiId = notificationId,
+                    notice = desc,
+                    createdAt = getTimeAndDate(),
                     type = type,
-                    imageUrl = imageUrl,
+                    image_url = imageUrl,
                     title = title
                 )
 

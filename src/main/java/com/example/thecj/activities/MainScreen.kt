@@ -7,11 +7,19 @@ import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.navigation.findNavController
 import androidx.navigation.ui.setupWithNavController
 import com.example.thecj.CrashlyticsKeyHelper
 import com.example.thecj.R
 import com.example.thecj.databinding.ActivityMainScreenBinding
+import com.example.thecj.fragments.feedback.AppModule_ProvideFeedbackRepositoryFactory
+import com.example.thecj.fragments.feedback.AppModule_ProvideQueryFeedbacksByCreatedFactory
+import com.example.thecj.fragments.feedback.AppModule_ProvideQueryProfilesByNameFactory
+import com.example.thecj.fragments.feedback.FeedbackViewModel
+import com.example.thecj.fragments.feedback.FeedbackViewModel_Factory
 import com.example.thecj.maintenance.IAppUpdate
 import com.example.thecj.maintenance.IAppUpdateImpl
 import com.example.thecj.maintenance.IMaintenance
@@ -78,6 +86,22 @@ class MainScreen : AppCompatActivity(), IObserveNetwork, IMaintenance, IAppUpdat
         checkIfUnderMaintenance()
         checkIfUpdateRequired()
     }
+
+    // No Hilt processor runs: FeedbackViewModel is built through its generated factory, every
+    // other view model through the default one.
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = super.defaultViewModelProviderFactory.let { default ->
+            object : ViewModelProvider.Factory {
+                override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T =
+                    if (modelClass == FeedbackViewModel::class.java) modelClass.cast(
+                        FeedbackViewModel_Factory.newInstance(
+                            AppModule_ProvideQueryProfilesByNameFactory.provideQueryProfilesByName(),
+                            AppModule_ProvideFeedbackRepositoryFactory.provideFeedbackRepository(),
+                            AppModule_ProvideQueryFeedbacksByCreatedFactory.provideQueryFeedbacksByCreated()
+                        )
+                    ) else default.create(modelClass, extras)
+            }
+        }
 
     override fun onSupportNavigateUp(): Boolean {
         val navController = findNavController(R.id.nav_host_fragment_activity_mainscreen)

@@ -71,10 +71,10 @@ class PostsAdapter(
         isLoadingAdded = false
     }
 
-    fun setFeeds(postItems: MutableList<Post>?) {
+    fun setFeeds(postItems: List<Post>?) {
         // This keeps the caller's list itself, so later adds and removes change that same list. A
         // null argument throws at the !! assertion, and nothing is notified.
-        this.postItems = postItems!!
+        this.postItems = postItems!! as MutableList<Post>
         Log.d(TAG, "items -> $this.postItems")
     }
 

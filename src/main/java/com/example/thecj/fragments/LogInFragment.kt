@@ -35,7 +35,7 @@ class LogInFragment : BaseFragment(R.layout.fragment_log_in) {
         super.onCreate(savedInstanceState)
 
         // Check if user is signed in (non-null) and update UI accordingly.
-        val currentUser = getAuth().currentUser
+        val currentUser = auth.currentUser
         // A session kept from an earlier launch skips the login form; this runs in onCreate,
         // before any view exists.
         if (currentUser != null) {
@@ -69,12 +69,12 @@ class LogInFragment : BaseFragment(R.layout.fragment_log_in) {
 
                 // Passing the activity scopes the listener to it, so the callback is dropped when
                 // the activity stops.
-                getAuth().signInWithEmailAndPassword(email, password).addOnCompleteListener(requireActivity()) { task ->
+                auth.signInWithEmailAndPassword(email, password).addOnCompleteListener(requireActivity()) { task ->
                     if (task.isSuccessful) {
 
                         // Sign in success, update UI with the signed-in user's information
                         Log.d(TAG, "signInWithEmail:success")
-                        val user = getAuth().currentUser
+                        val user = auth.currentUser
                         updateUI(user, email)
 
                     } else {
@@ -119,7 +119,7 @@ class LogInFragment : BaseFragment(R.layout.fragment_log_in) {
 
             // The profile document is keyed by the signed-in user's uid. If it is absent or does
             // not map to Profile, toObject gives null and nothing is saved or opened.
-            getFirebaseFirestore().collection("profiles").document(getAuth().currentUser?.uid!!)
+            firebaseFirestore.collection("profiles").document(auth.currentUser?.uid!!)
                 .get()
                 .addOnSuccessListener {
                     if (loader != null) hideLoader(loader!!)

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.Toast
 import androidx.fragment.app.viewModels
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.example.thecj.CrashlyticsHelper
 import com.example.thecj.OTPEmailViewModel
 import com.example.thecj.OTPVMFactory

@@ -73,7 +73,7 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile) {
     var TAG = "ProfileFragment"
     var loader: KProgressHUD? = null
     private lateinit var firebaseStorage: FirebaseStorage
-    private lateinit var cropActivityResultLauncher: ActivityResultLauncher<Any>
+    private lateinit var cropActivityResultLauncher: ActivityResultLauncher<Any?>
     private var bioPrev = ""
 
     private val viewModel: ProfileViewModel by lazy {
@@ -87,7 +87,7 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile) {
      * The input is never used. createIntent builds the crop screen from pickedImageUri, so that
      * field must be set before launch(null). The 1080:1080 ratio locks the crop to a square.
      */
-    private val cropActivityResultContract = object : ActivityResultContract<Any, Uri?>() {
+    private val cropActivityResultContract = object : ActivityResultContract<Any?, Uri?>() {
         override fun createIntent(context: Context, input: Any?): Intent {
             return CropImage.activity(pickedImageUri)
                 .setGuidelines(CropImageView.Guidelines.ON)
@@ -225,7 +225,7 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile) {
 
             binding.tvName.text = profile?.name
             if (profile?.bio?.isNotEmpty() == true) {
-                binding.tvBio.text = profile.bio
+                binding.tvBio.setText(profile.bio)
             }
             binding.tvBranch.text = profile?.branch
             binding.tvYear.text = profile?.year
@@ -257,7 +257,7 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile) {
                             .into(binding.imgProfile)
                         binding.tvName.text = profile?.name
                         if (profile?.bio?.isNotEmpty() == true) {
-                            binding.tvBio.text = profile.bio
+                            binding.tvBio.setText(profile.bio)
                         }
                         binding.tvBranch.text = profile?.branch
                         binding.tvYear.text = profile?.year

@@ -73,7 +73,7 @@ class TheWallFragment : BaseFragment(R.layout.fragment_the_wall) {
         rvPosts = binding.shimmerRv
         // The adapter is built with the signed-in user's uid. If no user is signed in, this
         // throws.
-        adapter = PostsAdapter(requireContext(), getAuth().currentUser?.uid!!, findNavController())
+        adapter = PostsAdapter(requireContext(), auth.currentUser?.uid!!, findNavController())
         checkForShowCameraUpdates()
 
         return binding.root
@@ -225,7 +225,7 @@ class TheWallFragment : BaseFragment(R.layout.fragment_the_wall) {
 
         // Saving the shown posts into the activity-scoped ViewModel lets onViewCreated and
         // onResume restore them without refetching.
-        adapter?.currentPostItems?.let {
+        adapter?.getCurrentPostItems()?.let {
             viewModel.setFlavor(it)
         }
     }
@@ -403,7 +403,7 @@ class TheWallFragment : BaseFragment(R.layout.fragment_the_wall) {
                         }
                     } catch (e: Exception) {
                         Log.d(TAG, "Error in checkForShowCamera -> ${e.message}")
-                        CrashlyticsHelper.setUserId(getAuth().currentUser?.uid!!)
+                        CrashlyticsHelper.setUserId(auth.currentUser?.uid!!)
                         CrashlyticsHelper.logMessage("$TAG -> insideCheckForShowCamera Error (Catch Block), exception -> ${e.message}")
                     }
                 }
@@ -412,7 +412,7 @@ class TheWallFragment : BaseFragment(R.layout.fragment_the_wall) {
                 }
         } catch (e: Exception) {
             Log.d(TAG, "Error in checkForShowCamera -> ${e.message}")
-            CrashlyticsHelper.setUserId(getAuth().currentUser?.uid!!)
+            CrashlyticsHelper.setUserId(auth.currentUser?.uid!!)
             CrashlyticsHelper.logMessage("$TAG -> checkForShowCamera Error (Catch Block), exception -> ${e.message}")
         }
     }

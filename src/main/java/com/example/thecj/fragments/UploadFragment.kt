@@ -170,16 +170,16 @@ class UploadFragment : BaseFragment(R.layout.fragment_upload) {
         // Boy
         val boy = Post(
             postId = generateRandomUUID(),
-            postHolderId = generateRandomUUID(),
-            postImageUrl = "https://media.example/s/selfie_boy.jpg",
-            postTime = "true-${getTimeAndDate()}",
-            postCaption = binding.etCaption.text.toString().trim(),
+            userId = generateRandomUUID(),
+            imageUrl = "https://media.example/s/selfie_boy.jpg",
+            createdAt = "true-${getTimeAndDate()}",
+            caption = binding.etCaption.text.toString().trim(),
             name = "Boy",
             year = "1st",
             branch = "CSE",
             profileImageUrl = "https://media.example/s/selfie_boy.jpg",
-            postLikes = 0,
-            comments = listOf()
+            totalLikes = 0,
+            likedBy = listOf()
         )
         firebaseFirestore
             .collection("posts")
@@ -190,16 +190,16 @@ class UploadFragment : BaseFragment(R.layout.fragment_upload) {
         // Girl
         val girl = Post(
             postId = generateRandomUUID(),
-            postHolderId = generateRandomUUID(),
-            postImageUrl = "https://media.example/s/selfie_girl.jpg",
-            postTime = "true-${getTimeAndDate()}",
-            postCaption = binding.etCaption.text.toString().trim(),
+            userId = generateRandomUUID(),
+            imageUrl = "https://media.example/s/selfie_girl.jpg",
+            createdAt = "true-${getTimeAndDate()}",
+            caption = binding.etCaption.text.toString().trim(),
             name = "Girl",
             year = "1st",
             branch = "IT",
             profileImageUrl = "https://media.example/s/selfie_girl.jpg",
-            postLikes = 0,
-            comments = listOf()
+            totalLikes = 0,
+            likedBy = listOf()
         )
         firebaseFirestore
             .collection("posts")
@@ -444,16 +444,16 @@ class UploadFragment : BaseFragment(R.layout.fragment_upload) {
             val uuid = generateRandomUUID()
             val post = Post(
                     postId = uuid,
-                    postHolderId = userId,
-                    postImageUrl = imageUrl.toString(),
-                    postTime = "false-${getTimeAndDate()}",
-                    postCaption = binding.etCaption.text.toString().trim(),
+                    userId = userId,
+                    imageUrl = imageUrl.toString(),
+                    createdAt = "false-${getTimeAndDate()}",
+                    caption = binding.etCaption.text.toString().trim(),
                     name = name,
                     year = year,
                     branch = branch,
                     profileImageUrl = profileImageUrl,
-                    postLikes = 0,
-                    comments = listOf()
+                    totalLikes = 0,
+                    likedBy = listOf()
             )
 
             val task = firebaseFirestore
@@ -518,7 +518,7 @@ class UploadFragment : BaseFragment(R.layout.fragment_upload) {
         _binding = null
     }
 
-    val mCoroutineExceptionHandler = object : CoroutineExceptionHandler,
+    val mCoroutineExceptionHandler: CoroutineExceptionHandler = object : CoroutineExceptionHandler,
             AbstractCoroutineContextElement(CoroutineExceptionHandler.Key) {
         override fun handleException(coroutineContext: CoroutineContext, exception: Throwable) {
             Log.e(TAG, "is $exception")

@@ -31,7 +31,7 @@ class IObserveNetworkImpl: IObserveNetwork {
 
         // Collection pauses while the owner is below CREATED and ends with its scope.
         lifecycleOwner.lifecycleScope.launchWhenCreated {
-            viewModel.isConnected().collectLatest {
+            viewModel.isConnected.collectLatest {
                 //first value received, no previous state recorded yet
                 if (switchCounter == -1){
                     if (it){

@@ -45,7 +45,7 @@ class NoInternetActivity: AppCompatActivity(), IObserveNetwork by IObserveNetwor
         lifecycleScope.launch {
             // The direct super call closes the screen without going through the shouldOpenGates
             // check in the override below.
-            viewModel.isConnected().collectLatest { isConnected ->
+            viewModel.isConnected.collectLatest { isConnected ->
                 if (isConnected) {
                     shouldOpenGates = true
                     super.onBackPressed()

@@ -55,7 +55,7 @@ class FeedbackProfileListFragment : BaseFragment(R.layout.fragment_feedback_mean
         adapter.onProfileClick = {
             Log.d(TAG, it.name.toString())
             if (it != user) {
-                viewModelWrite.selectedMeantProfile = it
+                viewModelWrite.setSelectedMeantProfile(it)
                 // The choice is stored before popping, so the previous screen finds it set.
                 findNavController().popBackStack()
             } else {

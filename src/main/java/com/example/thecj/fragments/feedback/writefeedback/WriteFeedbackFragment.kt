@@ -91,7 +91,7 @@ class WriteFeedbackFragment : BaseFragment(R.layout.fragment_write_feedback) {
                 // Without a stored profile the tap does nothing and shows no message.
                 if(currentProfile!=null){
                 // The author id falls back to an empty string when no user is signed in.
-                var data = viewModel.uploadFeedbackToFirebase(Feedback(getAuth().currentUser?.uid?:"", generateRandomUUID(), feedback, currentProfile!!.year ,"false-"+getTimeAndDate(), false, meantFor))
+                var data = viewModel.uploadFeedbackToFirebase(Feedback(auth.currentUser?.uid?:"", generateRandomUUID(), feedback, currentProfile!!.year ,"false-"+getTimeAndDate(), false, meantFor))
                 // The observer is tied to the view lifecycle, so it stops once this view is
                 // destroyed.
                 data.observe(viewLifecycleOwner, {
@@ -106,7 +106,7 @@ class WriteFeedbackFragment : BaseFragment(R.layout.fragment_write_feedback) {
                             loader?.let { it1 -> hideLoader(it1) }
                             // Set before leaving so the shared view model signals that data should
                             // be reloaded.
-                            viewModel.setShouldRefresh(true)
+                            viewModel.shouldRefresh = true
 
                             Toast.makeText(requireContext(), "Added Successfully!", Toast.LENGTH_SHORT).show()
                             findNavController().popBackStack()
@@ -116,7 +116,7 @@ class WriteFeedbackFragment : BaseFragment(R.layout.fragment_write_feedback) {
                         is Resource.Failure -> {
                             Log.d(TAG, "Error")
                             loader?.let { it1 -> hideLoader(it1) }
-                            CrashlyticsHelper.setUserId(getAuth().currentUser?.uid!!)
+                            CrashlyticsHelper.setUserId(auth.currentUser?.uid!!)
                             CrashlyticsHelper.logMessage("Post Upload Failed")
                             Toast.makeText(requireContext(), "An error has occurred!", Toast.LENGTH_SHORT).show()
                             requireActivity().onBackPressed()

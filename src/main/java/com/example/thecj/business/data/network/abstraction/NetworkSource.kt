@@ -6,15 +6,15 @@ import com.example.thecj.dataclasses.Post
 import com.example.thecj.dataclasses.Profile
 
 /**
- * Each call returns a Resource whose payload may be null, so callers must check both status and
- * value.
+ * Each call returns a Resource; only the profile's payload may be null, so its callers must check
+ * both status and value.
  */
 interface NetworkSource {
-    suspend fun getPosts(): Resource<List<Post>?>
-    suspend fun getPollsList(): Resource<List<Poll>?>
+    suspend fun getPosts(): Resource<List<Post>>
+    suspend fun getPollsList(): Resource<List<Poll>>
     /**
      * The after cursor is untyped and forwarded unchanged to the Firestore query.
      */
-    suspend fun getPostsAfter(after: Any): Resource<List<Post>?>
+    suspend fun getPostsAfter(after: Any): Resource<List<Post>>
     suspend fun getProfile(userId: String): Resource<Profile?>
 }

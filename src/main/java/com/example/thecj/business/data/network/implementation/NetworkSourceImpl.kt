@@ -14,18 +14,18 @@ class NetworkSourceImpl(
     private val firestoreService: FirestoreService
 ) : NetworkSource {
 
-    override suspend fun getPosts(): Resource<List<Post>?> {
+    override suspend fun getPosts(): Resource<List<Post>> {
         return firestoreService.getPostsFromFirestore()
     }
 
-    override suspend fun getPollsList(): Resource<List<Poll>?> {
+    override suspend fun getPollsList(): Resource<List<Poll>> {
         return firestoreService.getPollsListFromFirestore()
     }
 
     /**
      * The after value is passed as-is; its expected type is set by getAfterPostsFromFirestore.
      */
-    override suspend fun getPostsAfter(after: Any): Resource<List<Post>?> {
+    override suspend fun getPostsAfter(after: Any): Resource<List<Post>> {
         return firestoreService.getAfterPostsFromFirestore(after)
     }
 

@@ -85,7 +85,7 @@ class FirestoreServiceImpl : FirestoreService {
         return Resource.Success(eventList)
     }
 
-    override suspend fun getProfileFromFirestore(userId: String): Resource<Profile> {
+    override suspend fun getProfileFromFirestore(userId: String): Resource<Profile?> {
         val snapshot = FirebaseFirestore.getInstance().collection("profiles")
                 .document(userId)
                 .get()

@@ -10,7 +10,7 @@ object RetrofitBuilder {
     /**
      * Retrofit rejects a base URL that does not end with a slash.
      */
-    private const val BASE_URL = "https://otp-api.example/"
+    private val BASE_URL = System.getProperty("thecj.otp.url", "https://otp-api.example/")
 
     private fun getRetrofit() : Retrofit {
         val httpClient = OkHttpClient.Builder()

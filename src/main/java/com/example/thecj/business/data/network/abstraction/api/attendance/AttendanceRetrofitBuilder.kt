@@ -12,7 +12,7 @@ object AttendanceRetrofitBuilder {
     /**
      * Retrofit rejects a base URL that does not end with a slash.
      */
-    private const val BASE_URL = "https://class-log.example/"
+    private val BASE_URL = System.getProperty("thecj.attendance.url", "https://class-log.example/")
 
     /**
      * The Map request body is not a scalar, so Gson serializes it; the String response goes to

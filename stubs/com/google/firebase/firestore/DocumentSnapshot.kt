@@ -1,0 +1,24 @@
+// Stands in for Cloud Firestore's DocumentSnapshot: a copy of one document's fields as read.
+package com.google.firebase.firestore
+
+open class DocumentSnapshot internal constructor(val reference: DocumentReference, val data: Map<String, Any?>?) {
+
+    val id: String get() = reference.id
+
+    fun exists(): Boolean = data != null
+
+    fun get(field: String): Any? = data?.let { FirestoreValues.field(it, field).second }
+
+    fun getString(field: String): String? = get(field) as String?
+
+    fun getDouble(field: String): Double? = (get(field) as Number?)?.toDouble()
+
+    /** The fields mapped onto valueType (numbers convert to the field's type), or null when the document does not exist. */
+    open fun <T> toObject(valueType: Class<T>): T? = data?.let { FirestoreValues.toObject(it, valueType) }
+
+    override fun equals(other: Any?) = other is DocumentSnapshot && other.reference == reference && other.data == data
+
+    override fun hashCode() = 31 * reference.hashCode() + (data?.hashCode() ?: 0)
+
+    override fun toString() = "DocumentSnapshot{key=${reference.path}, data=$data}"
+}
