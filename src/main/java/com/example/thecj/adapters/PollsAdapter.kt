@@ -316,9 +316,8 @@ class PollsAdapter(private val context: Context, navController: NavController, p
             val date: Date = sdf.parse(getTimeAndDate())
             val timeInMillies: Long = date!!.time
             // Both times are parsed with the same pattern, so getTimeAndDate must produce
-            // "MM-dd-yyyy HH:mm:ss". The sum is Int arithmetic: 30 minutes gives 1,800,000 ms, and
-            // values from 35,792 minutes upward exceed Int range.
-            if (timeInMillies > (text!!.time + (validityInMinutes * 60 * 1000))) {
+            // "MM-dd-yyyy HH:mm:ss". The sum is Long arithmetic: 30 minutes gives 1,800,000 ms.
+            if (timeInMillies > (text!!.time + (validityInMinutes * 60 * 1000L))) {
                 Log.d(
                     "TAGed",
                     "INACTIVE- cur->${(timeInMillies)} and created->${(text!!.time + validityInMinutes)}"
