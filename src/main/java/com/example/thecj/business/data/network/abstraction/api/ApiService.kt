@@ -10,6 +10,6 @@ interface ApiService {
      * Relative path with no leading slash, so it resolves under BASE_URL.
      */
     @POST("mail/generateotp")
-    suspend fun getOTP(@Body otpRequest: Map<String, Any>): OTPResponse
+    suspend fun getOTP(@Body otpRequest: @JvmSuppressWildcards Map<String, Any>): OTPResponse
 
 }

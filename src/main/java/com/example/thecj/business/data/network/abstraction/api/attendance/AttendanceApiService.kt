@@ -10,6 +10,6 @@ interface AttendanceApiService {
      * Returns the raw response text through the scalars converter, not parsed JSON.
      */
     @POST("attendance")
-    suspend fun sendAttendanceInfo(@Query("mentor") mentorName: String, @Query("subject") subjectName: String, @Body attendanceRequest: Map<String, Any>): String
+    suspend fun sendAttendanceInfo(@Query("mentor") mentorName: String, @Query("subject") subjectName: String, @Body attendanceRequest: @JvmSuppressWildcards Map<String, Any>): String
 
 }
