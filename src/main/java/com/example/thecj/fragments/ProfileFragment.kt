@@ -353,8 +353,8 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile) {
      */
     fun updateProfile(it: Uri?, file: File?) {
         val ref = firebaseFirestore.collection("profiles").document(auth.currentUser?.uid!!)
-        ref.update("profileImageUrl", it)
-            .addOnSuccessListener {
+        ref.update("profileImageUrl", it.toString())
+            .addOnSuccessListener { _ ->
                 Log.d(TAG, "DocumentSnapshot successfully updated!")
                 binding.imgProfile.setImageURI(pickedImageUri)
                 if (loader != null) loader!!.hideLoader()
