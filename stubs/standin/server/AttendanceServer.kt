@@ -20,10 +20,11 @@ object AttendanceServer {
     private val stored = mutableListOf<Map<String, String>>()
     private var server: HttpServer? = null
 
+    /** The stored records, oldest first (for tests). */
     val records: List<Map<String, String>>
         get() = synchronized(stored) { stored.toList() }
 
-    /** Starts the server once; returns its base URL, ending in '/'. */
+    /** Starts the server once; returns its base URL, ending in '/' (for tests and the start). */
     @Synchronized
     fun start(): String {
         val running = server ?: HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).also {
@@ -32,12 +33,6 @@ object AttendanceServer {
             server = it
         }
         return "http://127.0.0.1:${running.address.port}/"
-    }
-
-    @Synchronized
-    fun stop() {
-        server?.stop(0)
-        server = null
     }
 
     private fun attendance(exchange: HttpExchange) {

@@ -16,11 +16,11 @@ object OtpMailServer {
     private val sent = mutableListOf<String>()
     private var server: HttpServer? = null
 
-    /** One line per mail sent: "to=<email> otp=<code>". */
+    /** One line per mail sent: "to=<email> otp=<code>" (for tests). */
     val mails: List<String>
         get() = synchronized(sent) { sent.toList() }
 
-    /** Starts the server once; returns its base URL, ending in '/'. */
+    /** Starts the server once; returns its base URL, ending in '/' (for tests and the start). */
     @Synchronized
     fun start(): String {
         val running = server ?: HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).also {
@@ -29,12 +29,6 @@ object OtpMailServer {
             server = it
         }
         return "http://127.0.0.1:${running.address.port}/"
-    }
-
-    @Synchronized
-    fun stop() {
-        server?.stop(0)
-        server = null
     }
 
     private fun generateOtp(exchange: HttpExchange) {

@@ -1,6 +1,4 @@
-// Stands in for Firebase Authentication's AuthResult: the user a sign-in or sign-up gave.
+// Stands in for Firebase Authentication's AuthResult: what a sign-in or sign-up gives (the app reads the current user instead).
 package com.google.firebase.auth
 
-interface AuthResult {
-    val user: FirebaseUser?
-}
+interface AuthResult

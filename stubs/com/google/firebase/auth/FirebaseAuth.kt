@@ -23,9 +23,10 @@ class FirebaseAuth private constructor() {
     fun createUserWithEmailAndPassword(email: String, password: String): Task<AuthResult> = synchronized(this) {
         val key = email.trim().lowercase(Locale.ROOT)
         if (accounts.containsKey(key)) {
-            return Tasks.forException(
-                FirebaseAuthException("ERROR_EMAIL_ALREADY_IN_USE", "The email address is already in use by another account.")
-            )
+            return Tasks.forException(FirebaseAuthException("The email address is already in use by another account."))
+        }
+        if (password.length < 6) {
+            return Tasks.forException(FirebaseAuthException("The given password is invalid. [ Password should be at least 6 characters ]"))
         }
         val user = FirebaseUser(UUID.randomUUID().toString().replace("-", "").take(28), email.trim())
         accounts[key] = Account(user, password)
@@ -35,9 +36,7 @@ class FirebaseAuth private constructor() {
     fun signInWithEmailAndPassword(email: String, password: String): Task<AuthResult> = synchronized(this) {
         val account = accounts[email.trim().lowercase(Locale.ROOT)] ?: return Tasks.forException(noUser())
         if (account.password != password) {
-            return Tasks.forException(
-                FirebaseAuthException("ERROR_WRONG_PASSWORD", "The password is invalid or the user does not have a password.")
-            )
+            return Tasks.forException(FirebaseAuthException("The password is invalid or the user does not have a password."))
         }
         signedIn(account.user)
     }
@@ -56,15 +55,11 @@ class FirebaseAuth private constructor() {
 
     private fun signedIn(user: FirebaseUser): Task<AuthResult> {
         currentUser = user
-        return Tasks.forResult(object : AuthResult {
-            override val user: FirebaseUser = user
-        })
+        return Tasks.forResult(object : AuthResult {})
     }
 
-    private fun noUser() = FirebaseAuthException(
-        "ERROR_USER_NOT_FOUND",
-        "There is no user record corresponding to this identifier. The user may have been deleted."
-    )
+    private fun noUser() =
+        FirebaseAuthException("There is no user record corresponding to this identifier. The user may have been deleted.")
 
     companion object {
         private const val TAG = "FirebaseAuth"
@@ -74,7 +69,7 @@ class FirebaseAuth private constructor() {
         @JvmStatic
         fun getInstance(): FirebaseAuth = instance
 
-        /** Addresses a password reset mail was sent to, oldest first. */
+        /** Addresses a password reset mail was sent to, oldest first (for tests). */
         @JvmStatic
         val sentPasswordResetEmails: List<String> get() = synchronized(mails) { mails.toList() }
 

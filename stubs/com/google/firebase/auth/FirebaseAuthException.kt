@@ -1,6 +1,6 @@
-// Stands in for Firebase Authentication's FirebaseAuthException: an error code and the message screens show.
+// Stands in for Firebase Authentication's FirebaseAuthException: the message screens show.
 package com.google.firebase.auth
 
 import com.google.firebase.FirebaseException
 
-class FirebaseAuthException(val errorCode: String, detailMessage: String) : FirebaseException(detailMessage)
+class FirebaseAuthException(detailMessage: String) : FirebaseException(detailMessage)

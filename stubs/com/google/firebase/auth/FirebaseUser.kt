@@ -7,6 +7,4 @@ class FirebaseUser internal constructor(val uid: String, val email: String?) {
     val displayName: String? = null
     val photoUrl: Uri? = null
     val isEmailVerified: Boolean = false
-
-    override fun toString() = "FirebaseUser(uid=$uid, email=$email)"
 }

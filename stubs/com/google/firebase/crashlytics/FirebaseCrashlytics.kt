@@ -14,10 +14,7 @@ class FirebaseCrashlytics private constructor() {
     }
 
     fun setCustomKey(key: String, value: String) = key(key, value)
-    fun setCustomKey(key: String, value: Boolean) = key(key, value)
     fun setCustomKey(key: String, value: Int) = key(key, value)
-    fun setCustomKey(key: String, value: Long) = key(key, value)
-    fun setCustomKey(key: String, value: Float) = key(key, value)
     fun setCustomKey(key: String, value: Double) = key(key, value)
 
     private fun key(key: String, value: Any) {

@@ -1,4 +1,4 @@
-// Stands in for Firebase Realtime Database's DatabaseReference: a plain holder of a path.
+// Stands in for Firebase Realtime Database's DatabaseReference: a plain holder (the app keeps one and calls nothing on it).
 package com.google.firebase.database
 
-class DatabaseReference internal constructor(val path: String)
+class DatabaseReference internal constructor()

@@ -3,7 +3,7 @@ package com.google.firebase.database
 
 class FirebaseDatabase private constructor() {
 
-    val reference: DatabaseReference get() = DatabaseReference("")
+    val reference: DatabaseReference get() = DatabaseReference()
 
     companion object {
         private val instance = FirebaseDatabase()

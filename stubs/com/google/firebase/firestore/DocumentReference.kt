@@ -4,15 +4,11 @@ package com.google.firebase.firestore
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 
-class DocumentReference internal constructor(internal val firestore: FirebaseFirestore, val path: String) {
-
-    val id: String get() = path.substringAfterLast('/')
+class DocumentReference internal constructor(internal val firestore: FirebaseFirestore, internal val path: String) {
 
     fun set(data: Any): Task<Void> = done { firestore.write(path, FirestoreValues.fieldsOf(data)) }
 
     fun get(): Task<DocumentSnapshot> = Tasks.forResult(snapshot())
-
-    fun update(data: Map<String, Any?>): Task<Void> = done { firestore.update(path, data) }
 
     fun update(field: String, value: Any?, vararg moreFieldsAndValues: Any?): Task<Void> =
         done { firestore.update(path, fieldPairs(field, value, moreFieldsAndValues)) }
@@ -26,8 +22,6 @@ class DocumentReference internal constructor(internal val firestore: FirebaseFir
     override fun equals(other: Any?) = other is DocumentReference && other.path == path
 
     override fun hashCode() = path.hashCode()
-
-    override fun toString() = "DocumentReference($path)"
 
     internal companion object {
         fun fieldPairs(field: String, value: Any?, more: Array<out Any?>): Map<String, Any?> {

@@ -1,15 +1,11 @@
 // Stands in for Cloud Firestore's DocumentSnapshot: a copy of one document's fields as read.
 package com.google.firebase.firestore
 
-open class DocumentSnapshot internal constructor(val reference: DocumentReference, val data: Map<String, Any?>?) {
+open class DocumentSnapshot internal constructor(internal val reference: DocumentReference, internal val data: Map<String, Any?>?) {
 
-    val id: String get() = reference.id
-
-    fun exists(): Boolean = data != null
+    internal val id: String get() = reference.path.substringAfterLast('/')
 
     fun get(field: String): Any? = data?.let { FirestoreValues.field(it, field).second }
-
-    fun getString(field: String): String? = get(field) as String?
 
     fun getDouble(field: String): Double? = (get(field) as Number?)?.toDouble()
 

@@ -39,7 +39,7 @@ class FirebaseFirestore private constructor() {
 
     internal fun update(path: String, fields: Map<String, Any?>) = synchronized(lock) {
         val old = documents[path]
-            ?: throw FirebaseFirestoreException("No document to update: $path", FirebaseFirestoreException.Code.NOT_FOUND)
+            ?: throw FirebaseFirestoreException("No document to update: $path")
         val updated = LinkedHashMap(old)
         for ((field, value) in fields) updated[field] = FirestoreValues.apply(old[field], value)
         documents[path] = updated

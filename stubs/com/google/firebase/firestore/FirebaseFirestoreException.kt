@@ -1,8 +1,6 @@
-// Stands in for Cloud Firestore's FirebaseFirestoreException (the codes the store raises).
+// Stands in for Cloud Firestore's FirebaseFirestoreException, raised by an update of a missing document.
 package com.google.firebase.firestore
 
 import com.google.firebase.FirebaseException
 
-class FirebaseFirestoreException(detailMessage: String, val code: Code) : FirebaseException(detailMessage) {
-    enum class Code { NOT_FOUND, INVALID_ARGUMENT }
-}
+class FirebaseFirestoreException(detailMessage: String) : FirebaseException(detailMessage)

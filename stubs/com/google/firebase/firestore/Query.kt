@@ -31,11 +31,9 @@ open class Query internal constructor(
     fun whereEqualTo(field: String, value: Any?): Query = where(field, "==", value)
     fun whereLessThan(field: String, value: Any): Query = where(field, "<", value)
     fun whereLessThanOrEqualTo(field: String, value: Any): Query = where(field, "<=", value)
-    fun whereGreaterThan(field: String, value: Any): Query = where(field, ">", value)
     fun whereGreaterThanOrEqualTo(field: String, value: Any): Query = where(field, ">=", value)
 
-    @JvmOverloads
-    fun orderBy(field: String, direction: Direction = Direction.ASCENDING): Query = copy(orders = orders + (field to direction))
+    fun orderBy(field: String, direction: Direction): Query = copy(orders = orders + (field to direction))
 
     fun limit(limit: Long): Query = copy(limit = limit)
 
@@ -73,7 +71,6 @@ open class Query internal constructor(
             "==" -> c == 0
             "<" -> c < 0
             "<=" -> c <= 0
-            ">" -> c > 0
             else -> c >= 0
         }
     }

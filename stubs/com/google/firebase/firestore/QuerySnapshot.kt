@@ -10,6 +10,4 @@ class QuerySnapshot internal constructor(private val results: List<QueryDocument
     fun <T> toObjects(clazz: Class<T>): List<T> = results.map { it.toObject(clazz) }
 
     override fun iterator(): Iterator<QueryDocumentSnapshot> = results.iterator()
-
-    override fun toString() = "QuerySnapshot$results"
 }

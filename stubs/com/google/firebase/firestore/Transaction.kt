@@ -11,16 +11,8 @@ class Transaction internal constructor(private val firestore: FirebaseFirestore)
 
     fun get(documentRef: DocumentReference): DocumentSnapshot = documentRef.snapshot()
 
-    fun set(documentRef: DocumentReference, data: Any): Transaction = apply {
-        val fields = FirestoreValues.fieldsOf(data)
-        writes.add { firestore.write(documentRef.path, fields) }
-    }
-
-    fun update(documentRef: DocumentReference, data: Map<String, Any?>): Transaction = apply {
-        val fields = LinkedHashMap(data)
+    fun update(documentRef: DocumentReference, field: String, value: Any?, vararg moreFieldsAndValues: Any?): Transaction = apply {
+        val fields = DocumentReference.fieldPairs(field, value, moreFieldsAndValues)
         writes.add { firestore.update(documentRef.path, fields) }
     }
-
-    fun update(documentRef: DocumentReference, field: String, value: Any?, vararg moreFieldsAndValues: Any?): Transaction =
-        update(documentRef, DocumentReference.fieldPairs(field, value, moreFieldsAndValues))
 }

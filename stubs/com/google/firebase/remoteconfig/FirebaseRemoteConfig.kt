@@ -13,14 +13,8 @@ class FirebaseRemoteConfig private constructor() {
     private val active = HashMap<String, String>()
     private var fetched: Map<String, String>? = null
 
-    @Volatile
-    var settings: FirebaseRemoteConfigSettings = FirebaseRemoteConfigSettings.Builder().build()
-        private set
-
-    fun setConfigSettingsAsync(settings: FirebaseRemoteConfigSettings): Task<Void> {
-        this.settings = settings
-        return Tasks.forResult(null)
-    }
+    /** Fetches are local, so the settings (the fetch interval) change nothing. */
+    fun setConfigSettingsAsync(settings: FirebaseRemoteConfigSettings): Task<Void> = Tasks.forResult(null)
 
     /** Reads a `<defaultsMap><entry><key/><value/></entry></defaultsMap>` XML resource through the app's resources. */
     fun setDefaultsAsync(resourceId: Int): Task<Void> = try {
@@ -69,8 +63,6 @@ class FirebaseRemoteConfig private constructor() {
 
     fun getBoolean(key: String): Boolean = getString(key).lowercase() in TRUE_VALUES
 
-    fun getLong(key: String): Long = getString(key).trim().toLongOrNull() ?: 0L
-
     companion object {
         private const val TAG = "FirebaseRemoteConfig"
         private val TRUE_VALUES = setOf("1", "true", "t", "yes", "y", "on")
@@ -79,19 +71,18 @@ class FirebaseRemoteConfig private constructor() {
         @JvmStatic
         fun getInstance(): FirebaseRemoteConfig = instance
 
-        /** Sets the values the next fetchAndActivate() activates, as if the server had sent them. */
+        /** Sets the values the next fetchAndActivate() activates, as if the server had sent them (for tests). */
         @JvmStatic
         fun setFetchedValues(values: Map<String, Any>) = synchronized(instance) {
             instance.fetched = values.mapValues { it.value.toString() }
         }
 
-        /** Drops defaults, fetched and active values and settings (for tests). */
+        /** Drops defaults, fetched and active values (for tests). */
         @JvmStatic
         fun reset() = synchronized(instance) {
             instance.defaults.clear()
             instance.active.clear()
             instance.fetched = null
-            instance.settings = FirebaseRemoteConfigSettings.Builder().build()
         }
     }
 }

@@ -1,11 +1,11 @@
-// Stands in for Firebase Remote Config's FirebaseRemoteConfigSettings (kept; fetches are local, so the interval is not enforced).
+// Stands in for Firebase Remote Config's FirebaseRemoteConfigSettings: the builder the app sets its fetch interval on.
 package com.google.firebase.remoteconfig
 
-class FirebaseRemoteConfigSettings private constructor(val minimumFetchIntervalInSeconds: Long) {
+class FirebaseRemoteConfigSettings private constructor() {
 
     class Builder {
         var minimumFetchIntervalInSeconds: Long = 43200L
 
-        fun build() = FirebaseRemoteConfigSettings(minimumFetchIntervalInSeconds)
+        fun build() = FirebaseRemoteConfigSettings()
     }
 }

@@ -7,7 +7,7 @@ import java.io.File
 
 class FirebaseStorage private constructor() {
 
-    /** The folder holding the stored files: "firebase-storage" in the app's files dir, or in java.io.tmpdir without an app. */
+    /** The folder holding the stored files: "firebase-storage" in the app's files dir, or in java.io.tmpdir without an app (for tests). */
     val rootFolder: File
         get() = File(ActivityThread.currentApplication()?.filesDir ?: File(System.getProperty("java.io.tmpdir")), "firebase-storage")
 

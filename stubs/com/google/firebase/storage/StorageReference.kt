@@ -7,9 +7,7 @@ import com.google.android.gms.tasks.Tasks
 import java.io.File
 import java.io.FileNotFoundException
 
-class StorageReference internal constructor(val storage: FirebaseStorage, val path: String) {
-
-    val name: String get() = path.substringAfterLast('/')
+class StorageReference internal constructor(private val storage: FirebaseStorage, private val path: String) {
 
     private val file: File get() = File(storage.rootFolder, path)
 
@@ -21,8 +19,8 @@ class StorageReference internal constructor(val storage: FirebaseStorage, val pa
         try {
             val input = File(uri.path!!).inputStream()
             file.parentFile!!.mkdirs()
-            val size = input.use { source -> file.outputStream().use { source.copyTo(it) } }
-            Tasks.forResult(UploadTask.TaskSnapshot(this, size))
+            input.use { source -> file.outputStream().use { source.copyTo(it) } }
+            Tasks.forResult(UploadTask.TaskSnapshot())
         } catch (e: Exception) {
             Tasks.forException(StorageException("An unknown error occurred, please check the HTTP result code and inner exception for server response.", e))
         }
@@ -35,10 +33,4 @@ class StorageReference internal constructor(val storage: FirebaseStorage, val pa
     fun delete(): Task<Void> = if (file.isFile && file.delete()) Tasks.forResult(null) else Tasks.forException(notFound())
 
     private fun notFound() = StorageException("Object does not exist at location.", FileNotFoundException(file.path))
-
-    override fun equals(other: Any?) = other is StorageReference && other.path == path
-
-    override fun hashCode() = path.hashCode()
-
-    override fun toString() = "gs://local/$path"
 }

@@ -11,7 +11,6 @@ object CropImage {
     internal const val EXTRA_ASPECT_X = "CROP_IMAGE_EXTRA_ASPECT_X"
     internal const val EXTRA_ASPECT_Y = "CROP_IMAGE_EXTRA_ASPECT_Y"
     internal const val EXTRA_RESULT_URI = "CROP_IMAGE_EXTRA_RESULT_URI"
-    internal const val EXTRA_RESULT_ERROR = "CROP_IMAGE_EXTRA_RESULT_ERROR"
 
     @JvmStatic
     fun activity(uri: Uri?): ActivityBuilder = ActivityBuilder(uri)
@@ -21,10 +20,7 @@ object CropImage {
     fun getActivityResult(data: Intent?): ActivityResult? {
         if (data == null) return null
         @Suppress("DEPRECATION")
-        return ActivityResult(
-            data.getParcelableExtra(EXTRA_RESULT_URI),
-            data.getSerializableExtra(EXTRA_RESULT_ERROR) as? Exception
-        )
+        return ActivityResult(data.getParcelableExtra(EXTRA_RESULT_URI))
     }
 
     class ActivityBuilder internal constructor(private val source: Uri?) {
@@ -51,6 +47,6 @@ object CropImage {
                 .putExtra(EXTRA_ASPECT_Y, aspectY)
     }
 
-    /** [uri] is the cropped JPEG (a file in the cache folder); [error] says why there is none. */
-    class ActivityResult(val uri: Uri?, val error: Exception?)
+    /** [uri] is the cropped JPEG (a file in the cache folder), or null when the crop failed. */
+    class ActivityResult(val uri: Uri?)
 }

@@ -7,6 +7,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Bundle
+import android.util.Log
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -20,7 +21,7 @@ class CropImageActivity : Activity() {
             result.putExtra(CropImage.EXTRA_RESULT_URI, crop())
             setResult(RESULT_OK, result)
         } catch (e: Exception) {
-            result.putExtra(CropImage.EXTRA_RESULT_ERROR, e)
+            Log.w("CropImageActivity", "Cannot crop", e)
             setResult(RESULT_CROP_ERROR, result)
         }
         finish()

@@ -1,6 +1,7 @@
 package com.example.thecj
 
 import android.app.AlertDialog
+import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
@@ -15,6 +16,7 @@ import com.google.firebase.storage.FirebaseStorage
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -45,25 +47,31 @@ class AdminJobTest : JobTestBase() {
         seedPost("keep", "false-12-01-2026 10:00:00")
         val rejectedImage = seedPost("drop", "false-12-02-2026 10:00:00")
         seedPost("live", "true-11-01-2026 10:00:00")
-        val activity = Robolectric.buildActivity(AdminActivity::class.java).setup().get()
+        // started from its own launcher entry
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val entry = app.packageManager.queryIntentActivities(launcher, 0)
+            .single { it.activityInfo.name == AdminActivity::class.java.name }
+        assertEquals("Wall approval", entry.loadLabel(app.packageManager).toString())
+        val activity = Robolectric.buildActivity(AdminActivity::class.java,
+            launcher.setClassName(app, entry.activityInfo.name)).setup().get()
         idle()
         assertEquals(2, activity.findViewById<RecyclerView>(R.id.rvPostWall).adapter!!.itemCount)
 
         row(activity, "Caption keep").findViewById<View>(R.id.LLPostApprove).performClick()
         idle()
-        assertEquals("true-12-01-2026 10:00:00", posts.document("keep").get().result.getString("createdAt"))
+        assertEquals("true-12-01-2026 10:00:00", posts.document("keep").get().result.get("createdAt"))
 
         val reject = row(activity, "Caption drop").findViewById<View>(R.id.LLPostReject)
         reject.performClick()
         idle()
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
         idle()
-        assertTrue(posts.document("drop").get().result.exists())
+        assertEquals("false-12-02-2026 10:00:00", posts.document("drop").get().result.get("createdAt"))
         reject.performClick()
         idle()
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         idle()
-        assertFalse(posts.document("drop").get().result.exists())
+        assertNull(posts.document("drop").get().result.toObject(Post::class.java))
         assertFalse(rejectedImage.exists())
 
         activity.findViewById<BottomNavigationView>(R.id.nav_view_admin).selectedItemId = R.id.notificationsCreate

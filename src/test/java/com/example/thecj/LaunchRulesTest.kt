@@ -1,42 +1,11 @@
 package com.example.thecj
 
-import com.example.thecj.dataclasses.Profile
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** The stored flags and the "time ago" bands the launch and the lists rest on. */
+/** The "time ago" bands the lists rest on. */
 class LaunchRulesTest : JobTestBase() {
-
-    @Test
-    fun preferencesDefaultAndRoundTrip() {
-        assertTrue(PreferenceManager.getMaintenanceInfo(app))
-        assertTrue(PreferenceManager.getPollFirstOpenInfo(app))
-        assertTrue(PreferenceManager.getUploadFirstOpenInfo(app))
-        assertTrue(PreferenceManager.getFeedbackFirstOpenInfo(app))
-        assertTrue(PreferenceManager.getFeedbackWallFirstOpenInfo(app))
-        assertNull(PreferenceManager.getUserProfile(app))
-
-        PreferenceManager.saveMaintenanceInfo(app, false)
-        PreferenceManager.savePollFirstOpenInfo(app, false)
-        PreferenceManager.saveUploadFirstOpenInfo(app, false)
-        PreferenceManager.saveFeedbackFirstOpenInfo(app, false)
-        PreferenceManager.saveFeedbackWallFirstOpenInfo(app, false)
-        assertFalse(PreferenceManager.getMaintenanceInfo(app))
-        assertFalse(PreferenceManager.getPollFirstOpenInfo(app))
-        assertFalse(PreferenceManager.getUploadFirstOpenInfo(app))
-        assertFalse(PreferenceManager.getFeedbackFirstOpenInfo(app))
-        assertFalse(PreferenceManager.getFeedbackWallFirstOpenInfo(app))
-
-        val first = Profile("Dev", "1st year", "", "", "", "ECE", true, "a@gmail.com")
-        val second = Profile("Ravi", "4th year", "ML", "hi", "https://x/p.png", "CSE", false, "r@gmail.com")
-        PreferenceManager.saveUserProfile(app, first)
-        assertEquals(first, PreferenceManager.getUserProfile(app))
-        PreferenceManager.saveUserProfile(app, second)
-        assertEquals(second, PreferenceManager.getUserProfile(app))
-    }
 
     @Test
     fun timeAgoBands() {

@@ -174,27 +174,28 @@ class TheWallJobTest : JobTestBase() {
         val activity = openMainScreen()
         val list = activity.posts()
         assertEquals(listOf("Poster b", "Poster a"), list.items().map { it.name })
-        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
-        assertEquals("Poster b", row.findViewById<TextView>(R.id.tvName).text.toString())
+        val row = { list.findViewHolderForAdapterPosition(0)!!.itemView }
+        assertEquals("Poster b", row().findViewById<TextView>(R.id.tvName).text.toString())
 
         val liked = { store.collection("posts").document("b").get().result }
-        row.findViewById<View>(R.id.LLPostLike).performClick()
-        waitFor("the like") { liked().get("totalLikes") == 1L }
-        idle()
+        row().findViewById<View>(R.id.LLPostLike).performClick()
+        // the button takes the next tap once the adapter's post holds the acknowledged like
+        waitFor("the like") { list.items()[0].likedBy.contains(uid) }
+        assertEquals(1L, liked().get("totalLikes"))
         assertEquals(listOf(uid), liked().get("likedBy"))
-        assertEquals("1", row.findViewById<TextView>(R.id.tvLikeCount).text.toString())
-        row.findViewById<View>(R.id.LLPostLike).performClick()
+        assertEquals("1", row().findViewById<TextView>(R.id.tvLikeCount).text.toString())
+        row().findViewById<View>(R.id.LLPostLike).performClick()
         waitFor("the unlike") { liked().get("totalLikes") == 0L }
         assertEquals(emptyList<String>(), liked().get("likedBy"))
-        assertEquals("0", row.findViewById<TextView>(R.id.tvLikeCount).text.toString())
+        assertEquals("0", row().findViewById<TextView>(R.id.tvLikeCount).text.toString())
 
-        row.findViewById<View>(R.id.sharebutton).performClick()
+        row().findViewById<View>(R.id.sharebutton).performClick()
         val share = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, share.action)
         @Suppress("DEPRECATION")
         assertEquals(Intent.ACTION_SEND, share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.action)
 
-        row.findViewById<View>(R.id.ivPostImage).performClick()
+        row().findViewById<View>(R.id.ivPostImage).performClick()
         settle()
         assertEquals(R.id.showPhotoFragment, activity.destination())
         assertEquals("file:///photos/b.jpg", activity.screen().requireArguments().getString("photoUrl"))
@@ -329,10 +330,10 @@ class ProfileJobTest : JobTestBase() {
         activity.screen().requireView().findViewById<View>(R.id.img_profile).performClick()
         pickAndCrop(activity)
 
-        waitFor("the photo url") { profileOf(uid).getString("profileImageUrl").orEmpty().isNotEmpty() }
+        waitFor("the photo url") { (profileOf(uid).get("profileImageUrl") as String?).orEmpty().isNotEmpty() }
         val stored = storedFiles(uid).single()
         assertTrue(stored.isSquare(200))
-        assertEquals(Uri.fromFile(stored).toString(), profileOf(uid).getString("profileImageUrl"))
+        assertEquals(Uri.fromFile(stored).toString(), profileOf(uid).get("profileImageUrl"))
         assertEquals(Uri.fromFile(stored).toString(), PreferenceManager.getUserProfile(app)!!.profileImageUrl)
     }
 

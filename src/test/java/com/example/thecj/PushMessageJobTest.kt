@@ -29,9 +29,7 @@ class PushMessageJobTest : JobTestBase() {
             if (rows.isNotEmpty() && notifications.get().result.size() > 0) break
             idle(1)
         }
-        val doc = notifications.get().result.documents.single()
-        val stored = NotificationsEntity(doc.id, doc.getString("notice")!!, doc.getString("createdAt")!!,
-            doc.getString("type")!!, doc.getString("image_url")!!, doc.getString("title")!!)
+        val stored = notifications.get().result.toObjects(NotificationsEntity::class.java).single()
         return stored to rows
     }
 

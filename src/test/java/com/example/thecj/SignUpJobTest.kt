@@ -134,6 +134,12 @@ class SignUpJobTest : JobTestBase() {
         assertEquals("An error has occurred!", ShadowToast.getTextOfLatestToast())
         assertEquals(R.id.signUpFragment, nav.currentDestination?.id)
 
+        // A password under six characters: the right code, then the service's refusal.
+        submit("Cara", "cara@gmail.com", "pass1", "pass1", "1st year", "ECE")
+        typeOtp(mailedOtp("cara@gmail.com"))
+        assertEquals("The given password is invalid. [ Password should be at least 6 characters ]",
+            ShadowToast.getTextOfLatestToast())
+
         assertNull(FirebaseAuth.getInstance().currentUser)
         assertEquals(0, FirebaseFirestore.getInstance().collection("profiles").get().result.size())
     }

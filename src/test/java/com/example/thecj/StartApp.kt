@@ -1,6 +1,7 @@
 package com.example.thecj
 
 import android.app.Activity
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.ConnectivityManager
@@ -10,8 +11,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import com.example.thecj.activities.MainActivity
-import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,7 +25,10 @@ import standin.server.AttendanceServer
 import standin.server.OtpMailServer
 import java.io.File
 
-/** Starts the app as the launcher would (`mvn -q test -Pstart`): prints the screen's texts, saves it as a PNG. */
+/**
+ * Starts a launcher entry of the app as the launcher would (`mvn -q test -Pstart`, the entry named by the setting
+ * `thecj.start`, MainActivity by default): prints the screen's texts, saves it as a PNG.
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h720dp")
@@ -39,24 +41,24 @@ class StartApp {
             System.setProperty("thecj.otp.url", OtpMailServer.start())
             System.setProperty("thecj.attendance.url", AttendanceServer.start())
         }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServers() {
-            OtpMailServer.stop()
-            AttendanceServer.stop()
-        }
     }
 
     @Test
     fun start() {
+        val app = RuntimeEnvironment.getApplication()
         // the device is online: Robolectric's active network gets the internet capability
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
         val capabilities = ShadowNetworkCapabilities.newInstance()
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
 
-        var activity: Activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // the launcher entry the setting names
+        val entry = System.getProperty("thecj.start", "MainActivity")
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val name = app.packageManager.queryIntentActivities(launcher, 0).map { it.activityInfo.name }
+            .single { it.substringAfterLast('.') == entry }
+        var activity: Activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity::class.java),
+            launcher.setClassName(app, name)).setup().get()
         idle()
         // follow the activities the app starts on its own (e.g. straight to MainScreen)
         repeat(3) {
@@ -72,7 +74,7 @@ class StartApp {
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
-        val png = File("target/start-screen.png")
+        val png = File("target/start-$entry.png")
         png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Saved ${png.absolutePath} (${bitmap.width}x${bitmap.height})")
     }

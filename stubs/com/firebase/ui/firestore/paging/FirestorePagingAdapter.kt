@@ -35,11 +35,11 @@ abstract class FirestorePagingAdapter<T, VH : RecyclerView.ViewHolder>(private v
         })
     }
 
-    fun startListening() {
+    private fun startListening() {
         if (job == null) job = lifecycle.coroutineScope.launch { pages.collectLatest { submitData(it) } }
     }
 
-    fun stopListening() {
+    private fun stopListening() {
         job?.cancel()
         job = null
     }

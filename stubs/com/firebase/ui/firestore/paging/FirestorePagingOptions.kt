@@ -6,10 +6,10 @@ import androidx.paging.PagingConfig
 import com.google.firebase.firestore.Query
 
 class FirestorePagingOptions<T> private constructor(
-    val query: Query,
-    val config: PagingConfig,
-    val modelClass: Class<T>,
-    val owner: LifecycleOwner?
+    internal val query: Query,
+    internal val config: PagingConfig,
+    internal val modelClass: Class<T>,
+    internal val owner: LifecycleOwner?
 ) {
     class Builder<T> {
         private var query: Query? = null

@@ -272,6 +272,8 @@ class TheWallFragment : BaseFragment(R.layout.fragment_the_wall) {
                     // This stops the pull-to-refresh spinner once a swipe-triggered load finishes.
                     if (binding.swipeRefreshLayout.isRefreshing){ binding.swipeRefreshLayout.isRefreshing = false }
                     adapter?.setFeeds(it.data)
+                    // Rows bound to an earlier page's posts are bound again to these.
+                    adapter?.notifyDataSetChanged()
                     if (it.data.isEmpty()) {
                         binding.tvNoPosts.visibility = View.VISIBLE
                     } else {
