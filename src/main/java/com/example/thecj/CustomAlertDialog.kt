@@ -8,16 +8,18 @@ import android.os.Bundle
 import android.widget.Button
 import androidx.fragment.app.DialogFragment
 
-class CustomAlertDialog(_context: Context,layout: Int) : DialogFragment() {
-    private val _context : Context
-    private val activity : Activity
-    private val layout : Int
+/**
+ * The fragment manager rebuilds a shown dialog through the no-argument constructor after a
+ * rotation or a process restore, so the layout travels in the arguments and the context is the
+ * activity the dialog is attached to.
+ */
+class CustomAlertDialog() : DialogFragment() {
+    private val _context : Context get() = requireActivity()
+    private val activity : Activity get() = requireActivity()
+    private val layout : Int get() = requireArguments().getInt("layout")
 
-    init {
-        this._context = _context
-        this.layout = layout
-        // Throws ClassCastException unless the context given is an Activity.
-        activity = _context as Activity
+    constructor(_context: Context, layout: Int) : this() {
+        arguments = Bundle().apply { putInt("layout", layout) }
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

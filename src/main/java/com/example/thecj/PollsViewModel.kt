@@ -2,7 +2,6 @@ package com.example.thecj
 
 import android.util.Log
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataScope
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import com.example.thecj.business.data.network.abstraction.NetworkSource
@@ -41,10 +40,8 @@ class PollsViewModel (private val useCase: NetworkSource) : ViewModel() {
         } catch (e: Exception) {
             if (e.message != null)
                 Log.d("WallViewModel", e.message!!)
-            // Without a cause, null is emitted
-            val failure: Resource<Profile>? = e.cause?.let { Resource.Failure<Profile>(it) }
-            @Suppress("UNCHECKED_CAST")
-            (this as LiveDataScope<Resource<Profile>?>).emit(failure)
+            // Without a cause, a generic message is emitted, as for the poll list
+            emit(Resource.Failure(e.cause ?: Throwable("Unknown error occurred")))
         }
     }
 

@@ -55,11 +55,13 @@ class AdminJobTest : JobTestBase() {
         val activity = Robolectric.buildActivity(AdminActivity::class.java,
             launcher.setClassName(app, entry.activityInfo.name)).setup().get()
         idle()
-        assertEquals(2, activity.findViewById<RecyclerView>(R.id.rvPostWall).adapter!!.itemCount)
+        val pending = activity.findViewById<RecyclerView>(R.id.rvPostWall).adapter!!
+        assertEquals(2, pending.itemCount)
 
         row(activity, "Caption keep").findViewById<View>(R.id.LLPostApprove).performClick()
         idle()
         assertEquals("true-12-01-2026 10:00:00", posts.document("keep").get().result.get("createdAt"))
+        assertEquals(1, pending.itemCount)
 
         val reject = row(activity, "Caption drop").findViewById<View>(R.id.LLPostReject)
         reject.performClick()
@@ -73,6 +75,7 @@ class AdminJobTest : JobTestBase() {
         idle()
         assertNull(posts.document("drop").get().result.toObject(Post::class.java))
         assertFalse(rejectedImage.exists())
+        assertEquals(0, pending.itemCount)
 
         activity.findViewById<BottomNavigationView>(R.id.nav_view_admin).selectedItemId = R.id.notificationsCreate
         idle()

@@ -1,7 +1,9 @@
 package com.example.thecj
 
 import android.Manifest
+import android.content.pm.PackageManager
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import androidx.fragment.app.Fragment
 import androidx.navigation.Navigation
@@ -10,6 +12,7 @@ import com.example.thecj.fragments.AttendanceFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
+import me.dm7.barcodescanner.zxing.ZXingScannerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -29,10 +32,10 @@ class AttendanceJobTest : JobTestBase() {
         get() = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_mainscreen)!!
             .childFragmentManager.primaryNavigationFragment!!
 
-    /** Signed in with the camera allowed: attendance tab, walkthrough button, scanner screen. */
-    private fun openScanner(): AttendanceFragment {
+    /** Signed in (with the camera allowed unless told): attendance tab, walkthrough button, scanner screen. */
+    private fun openScanner(cameraAllowed: Boolean = true): AttendanceFragment {
         signedInUser(name = "Dev Patel")
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        if (cameraAllowed) shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         activity = Robolectric.buildActivity(MainScreen::class.java).setup().get()
         idle()
         activity.findViewById<BottomNavigationView>(R.id.nav_view_main).selectedItemId = R.id.walkThroughAttendanceFragment
@@ -78,13 +81,31 @@ class AttendanceJobTest : JobTestBase() {
             scanner.scan(text)
             assertEquals(text, "Please scan proper QR code", ShadowToast.getTextOfLatestToast())
         }
-        // All keys present but empty values.
-        scanner.scan("@CodingJunction className:;mentorName:")
-        assertEquals("Error occured somewhere", ShadowToast.getTextOfLatestToast())
+        // All keys present but empty values, or no separator after the class name.
+        for (text in listOf("@CodingJunction className:;mentorName:", "@CodingJunction className:DSA mentorName:Ann")) {
+            scanner.scan(text)
+            assertEquals(text, "Error occured somewhere", ShadowToast.getTextOfLatestToast())
+        }
+        // A class code, but no profile stored to send.
+        app.getSharedPreferences("UserProfileStore", 0).edit().clear().commit()
+        scanner.scan("@CodingJunction className:DSA;mentorName:Ann")
 
         idle()
         assertEquals(before, AttendanceServer.records.size)
         assertEquals(null, ShadowAlertDialog.getLatestAlertDialog())
         assertEquals(R.id.attendanceFragment, nav.currentDestination?.id)
+    }
+
+    @Test
+    fun allowingTheCameraWhenAskedStartsTheScanner() {
+        val scanner = openScanner(cameraAllowed = false)
+        val request = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.CAMERA), request.requestedPermissions.toList())
+        assertEquals(0, scanner.requireView().findViewById<ViewGroup>(R.id.flContainerScanner).childCount)
+
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        idle()
+        assertTrue(scanner.requireView().findViewById<ViewGroup>(R.id.flContainerScanner).getChildAt(0) is ZXingScannerView)
     }
 }

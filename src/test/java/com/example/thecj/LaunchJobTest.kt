@@ -3,6 +3,7 @@ package com.example.thecj
 import android.Manifest
 import android.app.Activity
 import android.app.NotificationManager
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.widget.EditText
 import com.example.thecj.activities.MainActivity
@@ -77,6 +78,9 @@ class LaunchJobTest : JobTestBase() {
         FirebaseRemoteConfig.setFetchedValues(mapOf("isUnderMaintenance" to true))
         val main = launch()
         assertTrue(app.getSharedPreferences("Maintenance", 0).getBoolean("isUnder", false))
+        // in a task of its own, with nothing left behind it
+        val clearTask = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+        assertEquals(clearTask, shadowOf(main).peekNextStartedActivity()!!.flags and clearTask)
         val curfew = opened(main, CurfewActivity::class.java)
         curfew.onBackPressed()
         assertEquals("Under Maintenance!", ShadowToast.getTextOfLatestToast())

@@ -2,6 +2,7 @@ package com.example.thecj
 
 import android.widget.EditText
 import android.widget.TextView
+import androidx.navigation.Navigation
 import com.example.thecj.activities.MainActivity
 import com.example.thecj.activities.MainScreen
 import com.example.thecj.dataclasses.Profile
@@ -9,6 +10,7 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -87,6 +89,21 @@ class LoginJobTest : JobTestBase() {
         assertEquals(listOf("asha@gmail.com"), FirebaseAuth.sentPasswordResetEmails)
         assertEquals("Password reset email sent!", ShadowToast.getTextOfLatestToast())
         assertEquals("", activity.findViewById<EditText>(R.id.etForgotEmail).text.toString())
+    }
+
+    @Test
+    fun leavingForgotPasswordBeforeTheAnswerComesIsSafe() {
+        account()
+        val activity = launch().openForgotPassword()
+        activity.findViewById<EditText>(R.id.etForgotEmail).setText("asha@gmail.com")
+        activity.findViewById<android.view.View>(R.id.btnResetPassword).performClick()
+        Navigation.findNavController(activity, R.id.nav_host_fragment_activity_main).popBackStack()
+        activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main)!!
+            .childFragmentManager.executePendingTransactions()
+        idle()
+        assertEquals(listOf("asha@gmail.com"), FirebaseAuth.sentPasswordResetEmails)
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        assertNotNull(activity.findViewById(R.id.btnLogin))
     }
 
     @Test

@@ -271,6 +271,23 @@ class UploadJobTest : JobTestBase() {
     }
 
     @Test
+    fun failedPhotoUploadClearsTheLoader() {
+        signedInUser()
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE)
+        // storage out of reach: a file where its folder goes
+        FirebaseStorage.getInstance().rootFolder.apply { parentFile!!.mkdirs() }.writeText("")
+        val activity = openUpload()
+        val upload = activity.screen().requireView()
+        upload.findViewById<View>(R.id.iv_add_image).performClick()
+        pickAndCrop(activity)
+        upload.findViewById<View>(R.id.btnPost).performClick()
+
+        waitFor("the error") { ShadowToast.getTextOfLatestToast() == "Some error occured! Please try again." }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        assertEquals(0, store.collection("posts").get().result.size())
+    }
+
+    @Test
     fun postWithoutImageOrAfterSubmittingIsRefused() {
         signedInUser()
         val upload = openUpload().screen().requireView()
@@ -338,18 +355,30 @@ class ProfileJobTest : JobTestBase() {
     }
 
     @Test
-    fun uncachedProfileIsFetchedAndUnchangedBioNotSaved() {
+    fun uncachedProfileIsFetchedAndOnlyAChangedBioSaved() {
         FirebaseAuth.getInstance().createUserWithEmailAndPassword("ravi@gmail.com", "secret1").result
         val uid = FirebaseAuth.getInstance().currentUser!!.uid
         store.collection("profiles").document(uid)
             .set(Profile("Ravi", "4th year", "", "Hello", "", "ECE", false, "ravi@gmail.com")).result
-        val view = openProfile().screen().requireView()
+        val activity = openProfile()
+        val view = activity.screen().requireView()
         assertEquals("Ravi", view.findViewById<TextView>(R.id.tv_name).text.toString())
         assertEquals("Hello", view.findViewById<TextView>(R.id.tv_bio).text.toString())
 
         view.findViewById<View>(R.id.btnUpdateBio).performClick()
         idle()
         assertNull(ShadowToast.getTextOfLatestToast())
+
+        // A new bio is saved and cached, even when the user leaves before the answer comes.
+        view.findViewById<TextView>(R.id.tv_bio).text = "Hi all"
+        view.findViewById<View>(R.id.btnUpdateBio).performClick()
+        Navigation.findNavController(activity, R.id.nav_host_fragment_activity_mainscreen).navigate(R.id.genNotificationsFragment)
+        activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_mainscreen)!!
+            .childFragmentManager.executePendingTransactions()
+        idle()
+        assertEquals("Hi all", profileOf(uid).get("bio"))
+        assertEquals("Hi all", PreferenceManager.getUserProfile(app)!!.bio)
+        assertEquals("Bio updated!", ShadowToast.getTextOfLatestToast())
     }
 }
 

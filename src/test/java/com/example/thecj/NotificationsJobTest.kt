@@ -129,12 +129,33 @@ class NotificationsJobTest : JobTestBase() {
         shadowOf(activity).nextStartedActivity.let {
             assertEquals(Intent.ACTION_DIAL, it.action); assertEquals("tel:5550100", it.dataString)
         }
-        assertTrue(open("mailto:club@gmail.com?subject="))
+        assertTrue(open("mailto:club@gmail.com?subject=Meet"))
         shadowOf(activity).nextStartedActivity.let {
-            assertEquals(Intent.ACTION_VIEW, it.action); assertEquals("mailto:club@gmail.com?subject=subject&body=body", it.dataString)
+            assertEquals(Intent.ACTION_VIEW, it.action); assertEquals("mailto:club@gmail.com?subject=Meet", it.dataString)
         }
         // Ordinary pages stay in the WebView.
         assertFalse(open("https://club.example/other"))
+        assertNull(shadowOf(activity).nextStartedActivity)
+
+        // On a device without the app for a link, the link is dropped and the page stays.
+        shadowOf(app).checkActivities(true)
+        assertTrue(open("whatsapp://send?text=hi"))
+        assertEquals(R.id.browserFragment, nav.currentDestination?.id)
+    }
+
+    @Test
+    fun rowsScrolledIntoViewOpenOnlyTheirOwnLinks() {
+        post("n0", "General", "With link", "01-31-2026 10:00:00", link = "https://club.example/meet")
+        for (day in 1..9) post("n$day", "General", "Plain $day", "01-%02d-2026 09:00:00".format(day))
+        openNotifications()
+        val list = currentPage().findViewById<RecyclerView>(R.id.rvNotifications)
+        assertEquals("With link", list.getChildAt(0).findViewById<TextView>(R.id.tvNotificationTitle).text.toString())
+
+        // scrolled down as a finger does, so rows leaving the top are reused at the bottom
+        repeat(20) { list.scrollBy(0, 50) }
+        idle()
+        assertNull(list.findViewHolderForAdapterPosition(0))
+        for (i in 0 until list.childCount) list.getChildAt(i).findViewById<View>(R.id.llimage).performClick()
         assertNull(shadowOf(activity).nextStartedActivity)
     }
 }

@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.example.thecj.activities.MainScreen
+import com.example.thecj.adapters.PollsAdapter
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.firestore.FirebaseFirestore
 import java.text.SimpleDateFormat
@@ -38,6 +39,8 @@ class PollsJobTest : JobTestBase() {
 
     private fun card(activity: MainScreen, title: String): View {
         val rv = activity.findViewById<RecyclerView>(R.id.rvPolls)
+        rv.scrollToPosition((rv.adapter as PollsAdapter).pollList.indexOfFirst { it.title == title })
+        idle()
         return (0 until rv.childCount).map { rv.getChildAt(it) }
             .first { it.findViewById<TextView>(R.id.tvPollHeading).text == title }
     }
@@ -54,23 +57,23 @@ class PollsJobTest : JobTestBase() {
     fun votingOnAnActivePollStoresTheVoteAndShowsResults() {
         val uid = signedInUser()
         for (i in 1..10) seedPoll("old$i", 10 + i, 60, mapOf("A" to 0))
-        seedPoll("new", 1, 60, mapOf("Yes" to 0, "No" to 0))
+        seedPoll("new", 1, 60, mapOf("Yes-sure" to 0, "No" to 0))
         val activity = openPolls()
 
         val intro = activity.supportFragmentManager.findFragmentByTag("Poll Dialog") as DialogFragment
         assertTrue(intro.dialog!!.isShowing)
         assertEquals(10, activity.findViewById<RecyclerView>(R.id.rvPolls).adapter!!.itemCount)
-        assertEquals(null, option(card(activity, "Poll new"), "Yes").text(R.id.tvPollPercentage))
+        assertEquals(null, option(card(activity, "Poll new"), "Yes-sure").text(R.id.tvPollPercentage))
 
-        option(card(activity, "Poll new"), "Yes").performClick()
+        option(card(activity, "Poll new"), "Yes-sure").performClick()
         idle()
 
         val stored = polls.document("new").get().result
         assertEquals(1L, stored.get("totalVotes"))
-        assertEquals(mapOf("Yes" to 1L, "No" to 0L), stored.get("options"))
-        assertEquals(mapOf(uid to "Yes"), stored.get("votedBy"))
-        val shown = option(card(activity, "Poll new"), "Yes")
-        assertEquals("Yes \u2705", shown.text(R.id.tvOptionNameStart))
+        assertEquals(mapOf("Yes-sure" to 1L, "No" to 0L), stored.get("options"))
+        assertEquals(mapOf(uid to "Yes-sure"), stored.get("votedBy"))
+        val shown = option(card(activity, "Poll new"), "Yes-sure")
+        assertEquals("Yes-sure \u2705", shown.text(R.id.tvOptionNameStart))
         assertEquals("100.0%", shown.text(R.id.tvPollPercentage))
     }
 
@@ -80,6 +83,7 @@ class PollsJobTest : JobTestBase() {
         seedPoll("open", 29, 30, mapOf("A" to 1, "B" to 2))
         seedPoll("voted", 5, 30, mapOf("A" to 1, "B" to 2), mapOf("x" to "A", "y" to "B", uid to "B"))
         seedPoll("closed", 31, 30, mapOf("A" to 1, "B" to 2))
+        seedPoll("votedClosed", 31, 30, mapOf("A" to 1, "B" to 2), mapOf(uid to "B"))
         seedPoll("monthLong", 60 * 24, 60 * 24 * 30, mapOf("A" to 0))
         val activity = openPolls()
 
@@ -97,7 +101,24 @@ class PollsJobTest : JobTestBase() {
         assertEquals("\uD83D\uDFE2 ACTIVE", voted.text(R.id.tvIsPollActive))
         assertEquals("B \u2705", option(voted, "B").text(R.id.tvOptionNameStart))
         assertEquals("A", option(voted, "A").text(R.id.tvOptionNameStart))
+        val votedClosed = card(activity, "Poll votedClosed")
+        assertEquals("B \u2705", option(votedClosed, "B").text(R.id.tvOptionNameStart))
+        assertEquals("33.33%", option(votedClosed, "A").text(R.id.tvPollPercentage))
 
         assertEquals("\uD83D\uDFE2 ACTIVE", card(activity, "Poll monthLong").text(R.id.tvIsPollActive))
+    }
+
+    @Test
+    fun introDialogStaysThroughARotation() {
+        signedInUser()
+        seedPoll("p", 1, 60, mapOf("A" to 0))
+        val screen = Robolectric.buildActivity(MainScreen::class.java).setup()
+        idle()
+        screen.get().findViewById<BottomNavigationView>(R.id.nav_view_main).selectedItemId = R.id.pollsFragment
+        idle()
+        screen.recreate()
+        idle()
+        val intro = screen.get().supportFragmentManager.findFragmentByTag("Poll Dialog") as DialogFragment
+        assertTrue(intro.dialog!!.isShowing)
     }
 }

@@ -11,8 +11,12 @@ import com.example.thecj.dataclasses.Profile
 import com.example.thecj.fragments.SignUpFragmentDirections
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
+import java.util.logging.Handler
+import java.util.logging.LogRecord
+import java.util.logging.Logger
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -66,11 +70,24 @@ class SignUpJobTest : JobTestBase() {
 
     @Test
     fun signUpWithMailedOtpCreatesAccountAndProfile() {
+        val httpLog = Logger.getLogger("okhttp3.OkHttpClient")
+        val logged = mutableListOf<String>()
+        val handler = object : Handler() {
+            override fun publish(record: LogRecord) { synchronized(logged) { logged += record.message } }
+            override fun flush() {}
+            override fun close() {}
+        }
+        httpLog.addHandler(handler)
         openSignUp()
         submit("Asha Rao", "asha@gmail.com", "pass123", "pass123", "2nd year", "IT")
         assertEquals(R.id.otpEmailFragment, nav.currentDestination?.id)
 
-        typeOtp(mailedOtp("asha@gmail.com"))
+        val code = mailedOtp("asha@gmail.com")
+        typeOtp(code)
+        httpLog.removeHandler(handler)
+        // The request is logged, but not the address or the code.
+        assertTrue(logged.any { it.contains("mail/generateotp") })
+        assertTrue(logged.none { it.contains("asha@gmail.com") || it.contains(code) })
 
         val user = FirebaseAuth.getInstance().currentUser!!
         assertEquals("asha@gmail.com", user.email)

@@ -66,6 +66,7 @@ class NotificationsAdapter(
                     }
                     TYPE_TEXT_IMAGE -> {
                         // The image card is shown only when image_url is non-null and non-empty.
+                        binding.imageviewCard.visibility = View.GONE
                         item.image_url?.let {
                             if (item.image_url.isNotEmpty()) {
                                 binding.imageviewCard.visibility = View.VISIBLE
@@ -105,13 +106,14 @@ class NotificationsAdapter(
                 binding.tvNotificationsDesc.text = item.notice
 
                 // The click listener is attached only for a non-empty link; the intent opens it in
-                // whichever app handles ACTION_VIEW.
+                // whichever app handles ACTION_VIEW. A row rebound to an item without a link drops
+                // the listener of the item it showed before.
                 if (item.link.isNotEmpty()) {
                     binding.llimage.setOnClickListener{
                         val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse(item.link))
                         context.startActivity(browserIntent)
                     }
-                }
+                } else binding.llimage.setOnClickListener(null)
 
 
 

@@ -37,6 +37,8 @@ class PollsAdapter(private val context: Context, navController: NavController, p
     private val TAG = "PollsAdapter"
     private val ACTIVE = "\uD83D\uDFE2 ACTIVE"
     private val INACTIVE = "\uD83D\uDD34 INACTIVE"
+    // The "-count" a hidden option row carries after its name
+    private val VOTE_COUNT = Regex("-\\d+$")
     var pollList = ArrayList<Poll>()
     private var listOfDonePolls = ArrayList<Any?>()
     private var listOfActivePollCards = LinkedHashMap<Any?, ItemRowPollContainBinding>()
@@ -105,7 +107,7 @@ class PollsAdapter(private val context: Context, navController: NavController, p
             if (tvOptionCenter.visibility == View.VISIBLE) {
                 tvOptionCenter.hide()
             }
-            val tv: String = tvOptionStart.text.toString().substringBefore("-")
+            val tv: String = tvOptionStart.text.toString().replace(VOTE_COUNT, "")
             if (tvOptionStart.visibility == View.GONE) {
                 // votedBy stores the stripped option name, so it compares equal to the row name
                 // without its count.
@@ -152,7 +154,7 @@ class PollsAdapter(private val context: Context, navController: NavController, p
                 }
                 if (tvOptionStart.visibility == View.GONE) {
                     tvOptionStart.text =
-                        tvOptionStart.text.toString().substringBefore("-")
+                        tvOptionStart.text.toString().replace(VOTE_COUNT, "")
                     tvOptionStart.show()
                 }
                 if (tvpollPercentage.visibility == View.GONE) {
@@ -212,7 +214,7 @@ class PollsAdapter(private val context: Context, navController: NavController, p
                     }
                     if (tvOptionStart.visibility == View.GONE) {
                         handler.postDelayed({
-                            tvOptionStart.text = tvOptionStart.text.toString().substringBefore("-")
+                            tvOptionStart.text = tvOptionStart.text.toString().replace(VOTE_COUNT, "")
                             tvOptionStart.show()
                         }, 300)
                     }
@@ -249,9 +251,9 @@ class PollsAdapter(private val context: Context, navController: NavController, p
                 val progressIndicator: LinearProgressIndicator =
                     v.findViewById(R.id.progressIndicator)
 
-                val chosen = tvOptionStart.text.toString().substringBefore("-")
+                val chosen = tvOptionStart.text.toString().replace(VOTE_COUNT, "")
                 // The tick is set at once, before the delayed reveal of this row runs. That
-                // reveal's substringBefore("-") finds no "-" in "name ✅", so the tick survives.
+                // reveal finds no trailing "-count" in "name ✅", so the tick survives.
                 tvOptionStart.text = "$chosen ✅"
                 listOfDonePolls.add(v.tag)
                 runTransaction(v.tag as String, chosen)
@@ -400,9 +402,8 @@ class PollsAdapter(private val context: Context, navController: NavController, p
                 tvOptionCenter.text = i.key.toString()
                 val tvOptionStart: TextView = v.findViewById(R.id.tvOptionNameStart)
                 // Each row keeps its vote count after a "-" so the name and count travel together,
-                // and every reveal strips it with substringBefore("-"). An option name that
-                // contains "-" is cut at that point, and the cut name is what gets voted for and
-                // matched later.
+                // and every reveal strips that trailing "-count", so an option name that contains
+                // "-" stays whole.
                 tvOptionStart.text = i.key.toString() + "-" + i.value.toInt().toString()
                 tvOptionStart.visibility = View.GONE
                 val tvpollPercentage: TextView = v.findViewById(R.id.tvPollPercentage)
@@ -431,14 +432,14 @@ class PollsAdapter(private val context: Context, navController: NavController, p
             binding.llPolls.removeAllViews()
             binding.llPolls.addView(ll)
             Log.d(TAG, "adding ll to llPolls binding -> ${ll}" )
-            if (!active) { //for inactive polls
+            // An inactive poll the user voted on is revealed by declareResultsButActive alone, which
+            // needs the rows still hidden to add the tick to the chosen option.
+            if (!active && !item.votedBy!!.containsKey(FirebaseAuth.getInstance().currentUser!!.uid)) { //for inactive polls
                 Log.d(TAG, "here isPollActive if - ")
 
                 declareResults(item)
             }
 
-            // An inactive poll the user voted on runs both reveals. This one runs second and adds
-            // the tick to the chosen option.
             if (item.votedBy!!.containsKey(FirebaseAuth.getInstance().currentUser!!.uid)) {
                 Log.d(TAG, "here declareResultsButActive if for item  - ${item.title}" )
                 declareResultsButActive(

@@ -200,7 +200,9 @@ class PostsAdapter(
 
             // When the post already carries an image URL it is loaded directly. Otherwise the
             // profile is fetched and its URL is written back to the post, so later binds skip the
-            // lookup.
+            // lookup. The row keeps the id of the post it shows, so an answer that comes after the
+            // row was bound to another post is dropped.
+            binding.ivUserprofile.tag = item.postId
             if(item.profileImageUrl?.isNotEmpty() == true) { // doesn't require a query to the collection profiles
                 if(isAvailable(context))
                     Glide.with(context).load(item.profileImageUrl)
@@ -214,6 +216,7 @@ class PostsAdapter(
                 val task = FirebaseFirestore.getInstance().collection("profiles")
                     .document(item.userId).get()
                 task.addOnSuccessListener {
+                    if (binding.ivUserprofile.tag != item.postId) return@addOnSuccessListener
                     val profile = it.toObject(Profile::class.java)
                     if(profile?.profileImageUrl?.isNotEmpty() == true) {
                         if(isAvailable(context))
@@ -287,6 +290,8 @@ class PostsAdapter(
                         // into the local post.
                         var newList = ArrayList<String>()
                         val sfDocRef = FirebaseFirestore.getInstance().runTransaction { transaction ->
+                            // A retried body starts from an empty list again.
+                            newList.clear()
                             var snapshot = transaction.get(docRef)
                             // Like versus unlike is decided from the local item.likedBy, which
                             // only changes once a transaction succeeds.
@@ -317,10 +322,11 @@ class PostsAdapter(
                         // updating the adapter and the ui
                         sfDocRef.addOnSuccessListener {
                             Log.d(TAG, "Transaction success!")
-                            // The position captured at bind time is used, and nothing is notified,
-                            // so the row keeps showing the optimistic values it already has.
-                            postItems[position].likedBy = newList
-                            postItems[position].totalLikes = newPopulation.toInt()
+                            // The post bound to this row is updated, wherever the list has moved it,
+                            // and nothing is notified, so the row keeps showing the optimistic
+                            // values it already has.
+                            item.likedBy = newList
+                            item.totalLikes = newPopulation.toInt()
                             shouldClickBeStopped = false
 
                         }.addOnFailureListener { e ->

@@ -34,6 +34,10 @@ class WallApprovalFragment : BaseFragment(R.layout.fragment_wall_approval) {
         get() = checkNotNull(_binding)
     private lateinit var adapters: FirestorePagingAdapter<Post, PostViewHolders>
     var TAG = "WallApprovalFragment"
+    // Each failed load is retried once; a second failure in a row is left, so a lasting error
+    // does not retry without end.
+    private var retriedRefresh = false
+    private var retriedAppend = false
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -44,6 +48,11 @@ class WallApprovalFragment : BaseFragment(R.layout.fragment_wall_approval) {
         super.onViewCreated(view, savedInstanceState)
         _binding = FragmentWallApprovalBinding.bind(view)
         firestorePagingAdapter()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
 
@@ -100,28 +109,31 @@ class WallApprovalFragment : BaseFragment(R.layout.fragment_wall_approval) {
             adapter = adapters
         }
 
-        lifecycleScope.launch {
+        // Tied to the view, so a new view does not leave the old collector running.
+        viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest cancels the previous handler when a newer load state arrives.
             adapters.loadStateFlow.collectLatest {
                 if (it.refresh is LoadState.NotLoading) {
+                    retriedRefresh = false
                 } else {
-                    // A retry is requested on every Error emission for the initial load.
+                    // A failed initial load is retried at once, a single time.
                     if (it.refresh is LoadState.Error) {
                         Log.d(TAG, "iNItial load failed")
-                        adapters.retry()
+                        if (!retriedRefresh) { retriedRefresh = true; adapters.retry() }
                     } else if (it.refresh is LoadState.Loading) {
                         Log.d(TAG, "iNItial load loading")
                     }
                 }
 
                 if (it.append is LoadState.NotLoading) {
+                    retriedAppend = false
                     if (it.append.endOfPaginationReached) {
                         Log.d(TAG, "additional load finished loading")
                     }
                 } else {
                     if (it.append is LoadState.Error) {
                         Log.d(TAG, "additional load error")
-                        adapters.retry()
+                        if (!retriedAppend) { retriedAppend = true; adapters.retry() }
                     } else if (it.append is LoadState.Loading) {
                         Log.d(TAG, "additional load loading")
                     }
@@ -149,10 +161,11 @@ class WallApprovalFragment : BaseFragment(R.layout.fragment_wall_approval) {
                 // drop the "false-" prefix and mark the post as approved
                 var main = item.createdAt.substring(6)
                 Log.d(TAG, main)
-                // After this update the document no longer matches the query, so the paging
-                // adapter drops it on its next load.
+                // After this update the document no longer matches the query, so the reload drops
+                // it from the list.
                 post
                     .update("createdAt", "true-"+main)
+                    .addOnSuccessListener { adapters.refresh() }
             }
 
             binding.LLPostReject.setOnClickListener {
@@ -167,6 +180,7 @@ class WallApprovalFragment : BaseFragment(R.layout.fragment_wall_approval) {
                             .delete()
                             .addOnSuccessListener {
                                 Log.d(TAG, "Post successfully deleted!")
+                                adapters.refresh()
 
 
                                 //Delete image from storage
@@ -176,6 +190,7 @@ class WallApprovalFragment : BaseFragment(R.layout.fragment_wall_approval) {
                                 // the post is already gone and the image stays behind.
                                 photoRef.delete().addOnSuccessListener {
                                 }.addOnFailureListener {
+                                    Log.w(TAG, "Error deleting the image of ${item.postId}", it)
                                 }
 
 

@@ -48,14 +48,14 @@ class AttendanceFragment : BaseFragment(R.layout.fragment_attendance) ,ZXingScan
 
     /**
      * Registered as a field initializer because the Activity Result API requires registration
-     * before the fragment reaches CREATED. A grant does nothing here; only a denial is reported.
+     * before the fragment reaches CREATED. A grant sets up the scanner; a denial is reported.
      */
     private val requestPermission: ActivityResultLauncher<String> =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
             if (!isGranted) {
                 Toast.makeText(requireContext(), "Permission denied ! Try again", Toast.LENGTH_SHORT)
                     .show()
-            }
+            } else initializeQRScanner()
         }
 
     override fun onCreateView(
@@ -108,7 +108,7 @@ class AttendanceFragment : BaseFragment(R.layout.fragment_attendance) ,ZXingScan
 
     override fun onResume() {
         super.onResume()
-        // The scanner exists only if the permission was already granted when the view was created.
+        // The scanner exists only once the camera permission has been granted.
         if (::scannerView.isInitialized) {
             // Re-attached so scans after a pause still reach this fragment.
             scannerView.setResultHandler(this)
@@ -147,7 +147,8 @@ class AttendanceFragment : BaseFragment(R.layout.fragment_attendance) ,ZXingScan
         // for the rest of the block.
         if(rawResult?.text!!.isNotEmpty() && rawResult.text.contains("@CodingJunction") && rawResult.text.contains("className") && rawResult.text.contains("mentorName")){
             // Values follow the "className" and "mentorName" keys, each preceded by one separator character
-            val className = rawResult.text.substring(rawResult.text.indexOf("className")+10, rawResult.text.indexOf(";"))
+            // The class name runs to the first separator after its key; without one it is empty.
+            val className = rawResult.text.substring(rawResult.text.indexOf("className")+10).substringBefore(";", "")
             // The mentor name runs to the end of the text, giving "Ann" in the example above.
             val mentorName = rawResult.text.substring(rawResult.text.indexOf("mentorName")+11)
             if(className.isNotEmpty() && mentorName.isNotEmpty()){
@@ -155,6 +156,7 @@ class AttendanceFragment : BaseFragment(R.layout.fragment_attendance) ,ZXingScan
             }
             else {
                 Toast.makeText(requireContext(), "Error occured somewhere", Toast.LENGTH_SHORT).show()
+                scannerView.resumeCameraPreview(this)
             }
         }
         else {
@@ -201,7 +203,7 @@ class AttendanceFragment : BaseFragment(R.layout.fragment_attendance) ,ZXingScan
                 }
         }
         catch (e: Exception){
-            CrashlyticsHelper.logMessage("$TAG -> Exception in sending attendance info ${e.message!!}")
+            CrashlyticsHelper.logMessage("$TAG -> Exception in sending attendance info ${e.message}")
             scannerView.resumeCameraPreview(this)
         }
     }

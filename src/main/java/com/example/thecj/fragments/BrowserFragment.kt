@@ -1,5 +1,6 @@
 package com.example.thecj.fragments
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -12,6 +13,7 @@ import android.webkit.WebViewClient
 import androidx.navigation.fragment.navArgs
 import com.example.thecj.R
 import com.example.thecj.databinding.FragmentBrowserBinding
+import java.net.URISyntaxException
 
 class BrowserFragment : BaseFragment(R.layout.fragment_browser) {
     private var _binding: FragmentBrowserBinding? = null
@@ -58,8 +60,8 @@ class BrowserFragment : BaseFragment(R.layout.fragment_browser) {
                 return when {
                     url != null && url.startsWith("intent://") -> {
                         // The parsed Intent is never started; only its browser_fallback_url extra
-                        // is used.
-                        val intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+                        // is used. A malformed link parses to null and stays with the WebView.
+                        val intent = try { Intent.parseUri(url, Intent.URI_INTENT_SCHEME) } catch (e: URISyntaxException) { null }
                         if (intent != null) {
                             val fallbackUrl = intent.getStringExtra("browser_fallback_url")
                             if (fallbackUrl != null) {
@@ -74,23 +76,24 @@ class BrowserFragment : BaseFragment(R.layout.fragment_browser) {
                         //whatsapp
                         val intent = Intent(Intent.ACTION_VIEW)
                         intent.data = Uri.parse(url)
-                        startActivity(intent)
+                        // Without an app for the link, it is dropped instead of crashing.
+                        try { startActivity(intent) } catch (e: ActivityNotFoundException) { Log.d(TAG, "No app for $url") }
                         true
                     }
                     url != null && url.startsWith("tel:") -> {
                         //call
                         val intent = Intent(Intent.ACTION_DIAL)
                         intent.data = Uri.parse(url)
-                        startActivity(intent)
+                        // Without an app for the link, it is dropped instead of crashing.
+                        try { startActivity(intent) } catch (e: ActivityNotFoundException) { Log.d(TAG, "No app for $url") }
                         true
                     }
 
                     url != null && url.startsWith("mailto:") -> {
-                        // Appends the encoded word "subject", then "&body=" and the encoded word
-                        // "body", to the link before handing it to a mail app.
-                        val i = Intent(Intent.ACTION_VIEW, Uri.parse(url + Uri.encode("subject") + "&body=" + Uri.encode("body")))
+                        // The link goes to a mail app as it is, with its own address and fields.
+                        val i = Intent(Intent.ACTION_VIEW, Uri.parse(url))
 
-                        startActivity(i)
+                        try { startActivity(i) } catch (e: ActivityNotFoundException) { Log.d(TAG, "No app for $url") }
                         true
                     }
                     else -> {

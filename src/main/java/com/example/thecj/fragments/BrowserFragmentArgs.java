@@ -37,7 +37,7 @@ public class BrowserFragmentArgs implements NavArgs {
       }
       __result.arguments.put("url_link", urlLink);
     } else {
-      __result.arguments.put("url_link", "\"\"");
+      __result.arguments.put("url_link", "");
     }
     return __result;
   }
@@ -54,7 +54,7 @@ public class BrowserFragmentArgs implements NavArgs {
       }
       __result.arguments.put("url_link", urlLink);
     } else {
-      __result.arguments.put("url_link", "\"\"");
+      __result.arguments.put("url_link", "");
     }
     return __result;
   }
@@ -72,7 +72,7 @@ public class BrowserFragmentArgs implements NavArgs {
       String urlLink = (String) arguments.get("url_link");
       __result.putString("url_link", urlLink);
     } else {
-      __result.putString("url_link", "\"\"");
+      __result.putString("url_link", "");
     }
     return __result;
   }
@@ -85,7 +85,7 @@ public class BrowserFragmentArgs implements NavArgs {
       String urlLink = (String) arguments.get("url_link");
       __result.set("url_link", urlLink);
     } else {
-      __result.set("url_link", "\"\"");
+      __result.set("url_link", "");
     }
     return __result;
   }

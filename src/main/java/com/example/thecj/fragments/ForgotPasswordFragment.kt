@@ -58,6 +58,8 @@ class ForgotPasswordFragment : BaseFragment(R.layout.fragment_forgot_password) {
                             Log.d(TAG, "Loader finish.")
                             loader!!.hideLoader()
                         }
+                        // The user may have left the screen before the answer came.
+                        if (_binding == null) return@addOnCompleteListener
                         if(it.isSuccessful){
                             Log.d(TAG, "Email sent.")
                             // After success the field is emptied so the same address is not resent
@@ -73,6 +75,7 @@ class ForgotPasswordFragment : BaseFragment(R.layout.fragment_forgot_password) {
                             loader!!.hideLoader()
                         }
                         Log.d(TAG, it.message.toString())
+                        if (_binding == null) return@addOnFailureListener
                         Toast.makeText(requireContext(),"Error Occured",Toast.LENGTH_SHORT).show()
                     }
             }else{

@@ -50,7 +50,7 @@ public class GeneralNotificationsFragmentDirections {
         String urlLink = (String) arguments.get("url_link");
         __result.putString("url_link", urlLink);
       } else {
-        __result.putString("url_link", "\"\"");
+        __result.putString("url_link", "");
       }
       return __result;
     }

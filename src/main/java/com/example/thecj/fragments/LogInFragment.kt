@@ -130,6 +130,7 @@ class LogInFragment : BaseFragment(R.layout.fragment_log_in) {
                     }
                 }.addOnFailureListener {
                     // A failed read still opens the main screen, with no profile cached.
+                    if (loader != null) hideLoader(loader!!)
                     goToActivity(requireActivity(), MainScreen::class.java)
                 }
         } else {

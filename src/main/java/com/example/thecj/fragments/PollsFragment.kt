@@ -58,6 +58,12 @@ class PollsFragment : BaseFragment(R.layout.fragment_polls), View.OnClickListene
     internal var TAG = "PollsFragment"
     private val ACTIVE = "\uD83D\uDFE2 ACTIVE"
     private val INACTIVE = "\uD83D\uDD34 INACTIVE"
+    // The "-count" a hidden option row carries after its name
+    private val VOTE_COUNT = Regex("-\\d+$")
+    // Each failed load is retried once; a second failure in a row is left, so a lasting error
+    // does not retry without end.
+    private var retriedRefresh = false
+    private var retriedAppend = false
     private val listOfDonePolls = ArrayList<Any?>()
     private val listOfActivePollCards = mutableMapOf<Any, ItemRowPollContainBinding>()
     private val listOfActivePollCardsPositions = mutableMapOf<Any, Int>()
@@ -229,7 +235,8 @@ class PollsFragment : BaseFragment(R.layout.fragment_polls), View.OnClickListene
             adapters.refresh()
         }
 
-        lifecycleScope.launch {
+        // Tied to the view, which the collector reads, so it ends when the view is destroyed.
+        viewLifecycleOwner.lifecycleScope.launch {
             adapters.loadStateFlow.collectLatest { loadStates ->
                 when (loadStates.refresh) {
                     is LoadState.Error -> {
@@ -238,8 +245,8 @@ class PollsFragment : BaseFragment(R.layout.fragment_polls), View.OnClickListene
                         if (binding.swipeRefreshLayout.isRefreshing) {
                             binding.swipeRefreshLayout.isRefreshing = false
                         }
-                        // A failed initial load is retried immediately on every error emission.
-                        adapters.retry()
+                        // A failed initial load is retried at once, a single time.
+                        if (!retriedRefresh) { retriedRefresh = true; adapters.retry() }
                     }
                     is LoadState.Loading -> {
                         showShimmer()
@@ -251,12 +258,13 @@ class PollsFragment : BaseFragment(R.layout.fragment_polls), View.OnClickListene
                 when (loadStates.append) {
                     is LoadState.Error -> {
                         Log.d(TAG, "additional load error")
-                        adapters.retry()
+                        if (!retriedAppend) { retriedAppend = true; adapters.retry() }
                     }
                     is LoadState.Loading -> {
                         Log.d(TAG, "additional load loading")
                     }
                     is LoadState.NotLoading -> {
+                        retriedAppend = false
                         if (loadStates.append.endOfPaginationReached) {
                             Log.d(TAG, "additional load finished loading")
                         }
@@ -264,6 +272,7 @@ class PollsFragment : BaseFragment(R.layout.fragment_polls), View.OnClickListene
                         // the appended pages are idle.
                         when (loadStates.refresh) {
                             is LoadState.NotLoading -> {
+                                retriedRefresh = false
                                 hideShimmer()
                                 if (binding.swipeRefreshLayout.isRefreshing) {
                                     binding.swipeRefreshLayout.isRefreshing = false
@@ -319,8 +328,7 @@ class PollsFragment : BaseFragment(R.layout.fragment_polls), View.OnClickListene
                 // totalVotes of 0 the quotient is NaN instead of throwing.
                 var votes = option.value.toInt().toFloat() / item.totalVotes.toFloat() * 100.0f
                 // The text after "-" carries totalVotes while the view is hidden. The result views
-                // later cut everything from the first "-" on, which also shortens an option key
-                // that itself contains "-".
+                // later cut everything from the first "-" on.
                 tvPollPercentage.text = "${round(votes, 2)}%-${item.totalVotes}"
                 tvPollPercentage.visibility = View.GONE
                 // Only active polls accept taps. Inactive ones get results straight away through
@@ -333,6 +341,8 @@ class PollsFragment : BaseFragment(R.layout.fragment_polls), View.OnClickListene
             // Option views are stored per pollId so onClick and the declare methods can reach
             // every option of the tapped poll.
             list.put(item.pollId, viewList)
+            // A recycled card drops the rows of the poll it showed before.
+            binding.llPolls.removeAllViews()
             binding.llPolls.addView(ll)
             if (!isActive)
                 declareResults(item)
@@ -356,7 +366,7 @@ class PollsFragment : BaseFragment(R.layout.fragment_polls), View.OnClickListene
             if (tvOptionNameCenter.visibility == View.VISIBLE) {
                 hide(tvOptionNameCenter)
             }
-            val text = tvOptionNameStart.text.toString().substringBefore("-")
+            val text = tvOptionNameStart.text.toString().replace(VOTE_COUNT, "")
             if (tvOptionNameStart.visibility == View.GONE) {
                 if (text == clickedOn)
                     tvOptionNameStart.text = text + " \u2705"
@@ -394,7 +404,7 @@ class PollsFragment : BaseFragment(R.layout.fragment_polls), View.OnClickListene
                 hide(tvOptionNameCenter)
             }
             if (tvOptionNameStart.visibility == View.GONE) {
-                tvOptionNameStart.text = tvOptionNameStart.text.toString().substringBefore("-")
+                tvOptionNameStart.text = tvOptionNameStart.text.toString().replace(VOTE_COUNT, "")
                 show(tvOptionNameStart)
             }
             if (tvPollPercentage.visibility == View.GONE) {
@@ -444,7 +454,7 @@ class PollsFragment : BaseFragment(R.layout.fragment_polls), View.OnClickListene
                 }
                 if (tvOptionNameStart.visibility == View.GONE) {
                     mainLooper.postDelayed({
-                        val text = tvOptionNameStart.text.toString().substringBefore("-")
+                        val text = tvOptionNameStart.text.toString().replace(VOTE_COUNT, "")
                         tvOptionNameStart.text = text
                         show(tvOptionNameStart)
 
@@ -475,12 +485,12 @@ class PollsFragment : BaseFragment(R.layout.fragment_polls), View.OnClickListene
                 val tvOptionNameCenter = optionLayout.findViewById<TextView>(R.id.tvOptionNameCenter)
                 val tvPollPercentage = optionLayout.findViewById<TextView>(R.id.tvPollPercentage)
                 val progressIndicator = optionLayout.findViewById<LinearProgressIndicator>(R.id.progressIndicator)
-                val selectedOption = tvOptionNameStart.text.toString().substringBefore("-")
+                val selectedOption = tvOptionNameStart.text.toString().replace(VOTE_COUNT, "")
                 // The check mark goes on only after selectedOption is taken, so the transaction
                 // receives the bare key.
                 tvOptionNameStart.text = selectedOption+" \u2705"
-                // The poll is marked done before the transaction finishes, so a failed write still
-                // blocks another tap until the fragment is recreated.
+                // The poll is marked done before the transaction finishes; a failed write unmarks it
+                // and reloads the cards, so the user can vote again.
                 listOfDonePolls.add(optionLayout.tag)
                 runTransaction(optionLayout.tag as String, selectedOption)
             }
@@ -537,6 +547,8 @@ class PollsFragment : BaseFragment(R.layout.fragment_polls), View.OnClickListene
             Log.w("TAGed", "Transaction failure.", e)
             CrashlyticsHelper.setUserId(auth.currentUser?.uid!!)
             CrashlyticsHelper.logMessage("$TAG -> voting error")
+            listOfDonePolls.remove(pollId)
+            adapters.refresh()
         }
     }
 

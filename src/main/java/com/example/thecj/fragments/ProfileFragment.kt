@@ -132,6 +132,7 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile) {
     // Reports failures of the upload coroutines to the user and to Crashlytics
     val mCoroutineExceptionHandler = CoroutineExceptionHandler { coroutineContext, throwable ->
         Log.e(TAG, "is $throwable")
+        loader?.hideLoader()
         // The handler can run after the fragment has detached, and requireContext would throw
         // then.
         if (isAdded) {
@@ -251,6 +252,9 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile) {
                         Log.d(TAG, "DATA -> ${result.data}")
                         if (loader != null) loader!!.hideLoader()
                         val profile = result.data
+                        // Cached like a logged-in profile, so the bio and photo updates can
+                        // rebuild it.
+                        profile?.let { PreferenceManager.saveUserProfile(requireContext(), it) }
                         bioPrev = profile?.bio.toString()
                         Glide.with(requireContext())
                             .load(profile?.profileImageUrl)
@@ -341,6 +345,7 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile) {
                         }
                     }.addOnFailureListener {
                         if (loader != null) loader!!.hideLoader()
+                        compressedImage.delete()
                     }
                 }
             }
@@ -352,18 +357,21 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile) {
      * instead of reloading from the URL. The temp file is deleted on both success and failure.
      */
     fun updateProfile(it: Uri?, file: File?) {
+        // The answer can come after the user has left this screen, when the view is gone and the
+        // fragment may be detached, so the context is taken now.
+        val context = requireContext()
         val ref = firebaseFirestore.collection("profiles").document(auth.currentUser?.uid!!)
         ref.update("profileImageUrl", it.toString())
             .addOnSuccessListener { _ ->
                 Log.d(TAG, "DocumentSnapshot successfully updated!")
-                binding.imgProfile.setImageURI(pickedImageUri)
+                _binding?.imgProfile?.setImageURI(pickedImageUri)
                 if (loader != null) loader!!.hideLoader()
                 file?.delete()
                 // Rebuilds the cached profile with every field copied except profileImageUrl. A
                 // cached profile must already exist, because name is dereferenced with !!.
-                val profile = PreferenceManager.getUserProfile(requireContext())
+                val profile = PreferenceManager.getUserProfile(context)
                 PreferenceManager.saveUserProfile(
-                    requireContext(), Profile(
+                    context, Profile(
                         name = profile?.name!!, year = profile.year,
                         skills = profile.skills, bio = profile.bio,
                         profileImageUrl = it.toString(), branch = profile.branch,
@@ -382,6 +390,8 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile) {
     }
 
     private fun updateBio(bio: String) {
+        // As for the photo, the answer can come after the user has left this screen.
+        val context = requireContext()
         val ref = firebaseFirestore.collection("profiles").document(auth.currentUser?.uid!!)
         // Reuses an existing loader instead of stacking a second one.
         if (loader == null) {
@@ -395,21 +405,21 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile) {
                 Log.d(TAG, "DocumentSnapshot successfully updated!")
                 if (loader != null) loader!!.hideLoader()
                 // Same copy-all-fields rebuild as for the image, with only bio replaced.
-                val profile = PreferenceManager.getUserProfile(requireContext())
+                val profile = PreferenceManager.getUserProfile(context)
                 PreferenceManager.saveUserProfile(
-                    requireContext(), Profile(
+                    context, Profile(
                         name = profile?.name!!, year = profile.year,
                         skills = profile.skills, bio = bio,
                         profileImageUrl = profile.profileImageUrl, branch = profile.branch,
                         alreadySubmitted = profile.alreadySubmitted, email = profile.email
                     )
                 )
-                binding.tvBio.clearFocus()
+                _binding?.tvBio?.clearFocus()
                 // bioPrev changes only after the server confirms the save, so a failed save can be
                 // retried with the same text.
                 bioPrev = bio
                 Toast.makeText(
-                    requireContext(),
+                    context,
                     "Bio updated!",
                     Toast.LENGTH_SHORT
                 ).show()

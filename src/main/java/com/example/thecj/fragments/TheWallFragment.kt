@@ -314,6 +314,7 @@ class TheWallFragment : BaseFragment(R.layout.fragment_the_wall) {
                 }
                 is Resource.Failure ->{
                     hideShimmer()
+                    if (binding.swipeRefreshLayout.isRefreshing){ binding.swipeRefreshLayout.isRefreshing = false }
                     Toast.makeText(requireContext(), "An error has ocurred.", Toast.LENGTH_SHORT)
                         .show()
                     if (adapter?.isLoadingAddedCheck() == true) {
@@ -334,6 +335,8 @@ class TheWallFragment : BaseFragment(R.layout.fragment_the_wall) {
         // A null cursor means no first page has been loaded yet, or a refresh has just reset it,
         // so there is nothing to page after.
         if (after != null) {
+            // No new drag arms paging until this page has come in.
+            isFetching = true
 
             viewModel.fetchPostsListAfter(after!!).observe(viewLifecycleOwner){
                 when(it){
@@ -341,6 +344,7 @@ class TheWallFragment : BaseFragment(R.layout.fragment_the_wall) {
                         Log.d(TAG, "LOADING")
                     }
                     is Resource.Success ->{
+                        isFetching = false
                         // The footer is removed before appending so the new posts land above it.
                         // It is re-added below only for a full page.
                         adapter?.removeLoadingFooter()
@@ -367,6 +371,7 @@ class TheWallFragment : BaseFragment(R.layout.fragment_the_wall) {
                         }
                     }
                     is Resource.Failure ->{
+                        isFetching = false
                         Toast.makeText(
                             requireContext(),
                             "An error has ocurred:${it.throwable.message}",

@@ -348,6 +348,7 @@ class UploadFragment : BaseFragment(R.layout.fragment_upload) {
                     val uploadTask = spaceRef.putFile(file)
 
                     uploadTask.addOnFailureListener {
+                        loader?.let { hideLoader(it) }
                         compressedImageFile.delete()
                         Toast.makeText(
                                 requireContext(),
@@ -364,6 +365,10 @@ class UploadFragment : BaseFragment(R.layout.fragment_upload) {
                                 createThePost(uri, compressedImageFile)
                             }
 
+                        }.addOnFailureListener {
+                            loader?.let { hideLoader(it) }
+                            compressedImageFile.delete()
+                            Toast.makeText(requireContext(), "Some error occured! Please try again.", Toast.LENGTH_SHORT).show()
                         }
 
                     }
@@ -471,6 +476,8 @@ class UploadFragment : BaseFragment(R.layout.fragment_upload) {
                 file.delete()
                 updateProfile(profile)
             }.addOnFailureListener {
+                loader?.let { hideLoader(it) }
+                file.delete()
                 Toast.makeText(requireContext(), "Post upload failed!", Toast.LENGTH_SHORT).show()
                 CrashlyticsHelper.setUserId(auth.currentUser?.uid!!)
                 CrashlyticsHelper.logMessage("Post Upload Failed")

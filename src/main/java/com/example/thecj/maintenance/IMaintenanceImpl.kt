@@ -32,10 +32,10 @@ class IMaintenanceImpl: IMaintenance {
                 if (isUnderMaintenance){
                     PreferenceManager.saveMaintenanceInfo(context, isUnderMaintenance)
                     // The curfew screen is opened on every successful fetch that reports
-                    // maintenance.
+                    // maintenance, in a cleared task so nothing is left behind it.
                     val intent = Intent(context, CurfewActivity::class.java)
-                     intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
-                     intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     context.startActivity(intent)
                 }
             }.addOnFailureListener { failure ->

@@ -70,9 +70,10 @@ constructor(
 
     //CHANGES VALUE OF selectedProfileLive - NEEDED WHEN USER SELECTS A PROFILE
     fun setSelectedMeantProfile(profile: Profile?) {
-        // Null swaps in a new empty holder rather than setting a value, so later reads of
-        // selectedProfile have no value. Setting value must happen on the main thread.
-        if (profile == null) selectedProfileLive = MutableLiveData()
+        // Null clears the value in the same holder, so later reads of selectedProfile have no
+        // value and its observers see the next selection. Setting value must happen on the main
+        // thread.
+        if (profile == null) selectedProfileLive.value = null
         else
             selectedProfileLive.value = profile
     }

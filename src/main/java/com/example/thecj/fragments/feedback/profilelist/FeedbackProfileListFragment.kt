@@ -80,7 +80,8 @@ class FeedbackProfileListFragment : BaseFragment(R.layout.fragment_feedback_mean
     }
 
     private fun getProducts() {
-        lifecycleScope.launch {
+        // Tied to the view, so collectors end with it instead of piling up per view.
+        viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest cancels a submitData still running when newer paging data arrives.
             viewModelWrite.flowProfile.collectLatest {
                 Log.d(TAG, it.toString())
@@ -91,7 +92,7 @@ class FeedbackProfileListFragment : BaseFragment(R.layout.fragment_feedback_mean
     }
 
     private fun setProgressBarAccordingToLoadState() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             adapter.loadStateFlow.collectLatest {
                 Log.d(TAG, it.toString())
                 // Only the initial or refresh load shows the bar; appending further pages does

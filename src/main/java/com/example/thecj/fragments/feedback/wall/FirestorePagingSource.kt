@@ -24,8 +24,8 @@ class FirestorePagingSource(private val queryProductsByName: Query) :
         return try {
             // Start refresh at page 1 if undefined.
             val currentPage = params.key ?: queryProductsByName.get().await()
-            // An empty snapshot has no last document, so this index throws and the load ends as an
-            // Error.
+            // An empty snapshot has no last document: the list, or its pages, end there.
+            if (currentPage.size() == 0) return LoadResult.Page(data = emptyList(), prevKey = null, nextKey = null)
             val lastVisibleProduct = currentPage.documents[currentPage.size() - 1]
             val nextPage = queryProductsByName.startAfter(lastVisibleProduct).get().await()
             LoadResult.Page(

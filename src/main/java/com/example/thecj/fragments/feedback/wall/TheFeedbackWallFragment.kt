@@ -118,7 +118,8 @@ class TheFeedbackWallFragment : BaseFragment(R.layout.fragment_the_feedback_wall
         if (binding.swipeRefreshLayout.isRefreshing) {
             binding.swipeRefreshLayout.isRefreshing = false
         }
-        lifecycleScope.launch {
+        // Tied to the view, so collectors end with it instead of piling up per view.
+        viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest cancels an unfinished submitData when a newer PagingData arrives.
             viewModel.flowFeedbacks.collectLatest {
                 Log.d(TAG, it.toString())
@@ -128,7 +129,7 @@ class TheFeedbackWallFragment : BaseFragment(R.layout.fragment_the_feedback_wall
     }
 
     private fun setProgressBarAccordingToLoadState() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Only the refresh state drives the bar, so appending further pages never shows it.
             adapter.loadStateFlow.collectLatest {
                 binding.feedbackProgressBar.visibility =

@@ -15,8 +15,9 @@ object RetrofitBuilder {
     private fun getRetrofit() : Retrofit {
         val httpClient = OkHttpClient.Builder()
         val interceptor = HttpLoggingInterceptor()
-        // BODY level logs headers and full bodies of every request and response.
-        interceptor.level = HttpLoggingInterceptor.Level.BODY
+        // BASIC level logs only the request line and response status, never the bodies that
+        // carry email addresses and one-time codes.
+        interceptor.level = HttpLoggingInterceptor.Level.BASIC
         httpClient.addInterceptor(interceptor)
         return Retrofit.Builder()
             .baseUrl(BASE_URL)
