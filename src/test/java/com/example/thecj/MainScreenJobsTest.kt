@@ -220,10 +220,18 @@ class TheWallJobTest : JobTestBase() {
         waitFor("the pull") { drag(list, list.height * 0.8f); pull.isRefreshing }
         // The spinner reports the pull to the wall's listener when its animation ends, which
         // Robolectric does not draw: the listener is called as that end would call it.
-        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").also { it.isAccessible = true }
-            .get(pull) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        val refresh = SwipeRefreshLayout::class.java.getDeclaredField("mListener").also { it.isAccessible = true }
+            .get(pull) as SwipeRefreshLayout.OnRefreshListener
+        refresh.onRefresh()
         waitFor("the refresh") { !pull.isRefreshing }
         assertEquals(listOf("t9", "t7", "t6", "t5", "t4", ""), list.items().map { it.postId })
+
+        // A pull whose load fails (a post that can't be read) stops the spinner as well.
+        store.collection("posts").document("bad").set(mapOf("postId" to "bad", "createdAt" to "true-12-10-2026 10:00:00", "totalLikes" to "many")).result
+        waitFor("the second pull") { drag(list, list.height * 0.8f); pull.isRefreshing }
+        refresh.onRefresh()
+        waitFor("the failure") { ShadowToast.getTextOfLatestToast() == "An error has ocurred." }
+        assertFalse(pull.isRefreshing)
     }
 
     @Test
