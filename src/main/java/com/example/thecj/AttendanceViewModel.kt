@@ -17,8 +17,8 @@ class AttendanceViewModel(private val repo : AttendanceMainRepo) : ViewModel() {
             // Observers always see Loading before the repository call's result.
             emit(Resource.Loading())
         try {
-            repo.sendAttendanceInfo(mentorName, className, requestBody).also{ eventList ->
-                emit(Resource.Success(eventList))
+            repo.sendAttendanceInfo(mentorName, className, requestBody).also{ response ->
+                emit(Resource.Success(response))
             }
         }catch (e : Exception){
             // A Failure always carries a message, falling back to "Error" when the exception has

@@ -17,8 +17,8 @@ class PollsViewModel (private val useCase: NetworkSource) : ViewModel() {
     fun fetchPollList(): LiveData<Resource<List<Poll>>> = liveData(Dispatchers.IO) {
         emit(Resource.Loading())
         try {
-            val eventList = useCase.getPollsList()
-            emit(eventList)
+            val polls = useCase.getPollsList()
+            emit(polls)
         } catch (e: Exception) {
             if (e.message != null)
                 Log.d("PollsViewModel", e.message!!)
@@ -35,8 +35,8 @@ class PollsViewModel (private val useCase: NetworkSource) : ViewModel() {
     fun fetchProfile(userId: String): LiveData<Resource<Profile?>> = liveData(Dispatchers.IO) {
         emit(Resource.Loading())
         try {
-            val eventList = useCase.getProfile(userId)
-            emit(eventList)
+            val profile = useCase.getProfile(userId)
+            emit(profile)
         } catch (e: Exception) {
             if (e.message != null)
                 Log.d("WallViewModel", e.message!!)

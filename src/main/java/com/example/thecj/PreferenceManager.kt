@@ -144,16 +144,16 @@ object PreferenceManager {
                 USER_PROFILE_SAVE, 0
             )
         // A missing key and an empty stored string both lead to a null return.
-        val selectedItem = sharedPref.getString(USER_PROFILE_VAR, "")
+        val profileJson = sharedPref.getString(USER_PROFILE_VAR, "")
         var profile: Profile? = null
-        if (selectedItem.isNullOrEmpty()) {
+        if (profileJson.isNullOrEmpty()) {
             println("SharedPreferences -> I am empty")
         } else {
             println("SharedPreferences -> NOT empty")
             val converter = Gson()
             // Gson throws if the stored text is not valid JSON for Profile. Nothing catches that
             // here, so the exception reaches the caller.
-            profile = converter.fromJson(selectedItem, Profile::class.java)
+            profile = converter.fromJson(profileJson, Profile::class.java)
         }
         return profile
     }

@@ -15,16 +15,17 @@ class TheWallViewModel (
 ) : ViewModel(){
 
     /**
-     * Starts as an empty list, so observers get a non-null list before setFlavor is first called.
+     * Starts as an empty list, so observers get a non-null list before setCachedPosts is first
+     * called.
      */
-    private val _flavor = MutableLiveData<List<Post>>( mutableListOf<Post>() )
-    val flavor: LiveData<List<Post>> = _flavor
+    private val _cachedPosts = MutableLiveData<List<Post>>( mutableListOf<Post>() )
+    val cachedPosts: LiveData<List<Post>> = _cachedPosts
 
     /**
      * Uses setValue, so it must be called on the main thread.
      */
-    fun setFlavor(desiredFlavor:List<Post>){
-        _flavor.value = desiredFlavor
+    fun setCachedPosts(posts:List<Post>){
+        _cachedPosts.value = posts
     }
     /**
      * Each call returns a new LiveData that runs the request on the IO dispatcher once observed,
@@ -35,8 +36,8 @@ class TheWallViewModel (
         emit(Resource.Loading())
 
         try{
-            val eventList = useCase.getPosts()
-            emit(eventList)
+            val posts = useCase.getPosts()
+            emit(posts)
         }catch (e: Exception){
             e.message?.let { Log.d("TheWallViewModel", it) }
             // Only the exception's cause is forwarded. An exception without a cause becomes a

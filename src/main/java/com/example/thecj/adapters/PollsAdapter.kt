@@ -44,8 +44,8 @@ class PollsAdapter(private val context: Context, navController: NavController, p
     private var listOfActivePollCards = LinkedHashMap<Any?, ItemRowPollContainBinding>()
     private var listOfActivePollCardsPositions = LinkedHashMap<Any?, Int>()
     private var listOfActivePollCardsViewHolders = LinkedHashMap<Int, PollViewHolder>()
-    //list refers to- (pollid-> option row views)
-    private val list = LinkedHashMap<Any?, ArrayList<View>>()
+    // poll id -> its option row views
+    private val pollOptionRows = LinkedHashMap<Any?, ArrayList<View>>()
 
 
     /**
@@ -57,7 +57,7 @@ class PollsAdapter(private val context: Context, navController: NavController, p
         listOfActivePollCards.clear()
         listOfActivePollCardsPositions.clear()
         listOfActivePollCardsViewHolders.clear()
-        list.clear()
+        pollOptionRows.clear()
     }
 
     interface IOnForceRefresh {
@@ -95,7 +95,7 @@ class PollsAdapter(private val context: Context, navController: NavController, p
     }
     //declares results for a poll the current user voted on, marking the chosen option
     private fun declareResultsButActive(item: Poll, chosen: String) {
-        var view = list[item.pollId]
+        var view = pollOptionRows[item.pollId]
         for (v in view!!) {
             val tvOptionStart: TextView = v.findViewById(R.id.tvOptionNameStart)
             val tvOptionCenter: TextView = v.findViewById(R.id.tvOptionNameCenter)
@@ -140,7 +140,7 @@ class PollsAdapter(private val context: Context, navController: NavController, p
 
     //declares the results when the poll has ended
     private fun declareResults(item: Poll) {
-        var view = list[item.pollId]
+        var view = pollOptionRows[item.pollId]
         if (view != null) {
             for (v in view) {
                 val tvOptionStart: TextView = v.findViewById(R.id.tvOptionNameStart)
@@ -182,7 +182,7 @@ class PollsAdapter(private val context: Context, navController: NavController, p
         // Each poll id is added once a vote is sent, so later clicks on any row of the same poll
         // do nothing while this adapter instance lives.
         if (!listOfDonePolls.contains(v?.tag)) {
-            val view = list[v?.tag]
+            val view = pollOptionRows[v?.tag]
             Log.d("Logges", "I am inside")
 
             //staggers the reveal of the results
@@ -425,8 +425,8 @@ class PollsAdapter(private val context: Context, navController: NavController, p
             Log.d(TAG, "viewList looks like finally -> ${viewList} size -> ${viewList.size}" )
             // This must be stored before declareResults and declareResultsButActive run, because
             // both look the rows up by poll id. declareResultsButActive asserts they exist.
-            list[item.pollId] = viewList
-            Log.d(TAG, "added list[item.pollid] -> ${viewList} size -> ${viewList.size}" )
+            pollOptionRows[item.pollId] = viewList
+            Log.d(TAG, "added pollOptionRows[item.pollid] -> ${viewList} size -> ${viewList.size}" )
             // Every bind rebuilds the option rows, so a recycled card drops the rows of the poll
             // it showed before.
             binding.llPolls.removeAllViews()

@@ -285,11 +285,11 @@ class PostsAdapter(
                     CoroutineScope(Dispatchers.IO).launch(mCoroutineExceptionHandler) {
 
                         // run transaction
-                        var newPopulation = 0.0
+                        var newTotalLikes = 0.0
                         // These hold the transaction's result so the success listener can copy it
                         // into the local post.
                         var newList = ArrayList<String>()
-                        val sfDocRef = FirebaseFirestore.getInstance().runTransaction { transaction ->
+                        val likeTask = FirebaseFirestore.getInstance().runTransaction { transaction ->
                             // A retried body starts from an empty list again.
                             newList.clear()
                             var snapshot = transaction.get(docRef)
@@ -297,18 +297,18 @@ class PostsAdapter(
                             // only changes once a transaction succeeds.
                             if (item.likedBy.contains(userId)) {
                                 // the user wants to unlike the post
-                                newPopulation = snapshot.getDouble("totalLikes")!! - 1
-                                // decrement the population
-                                transaction.update(docRef, "totalLikes", newPopulation.toInt())
+                                newTotalLikes = snapshot.getDouble("totalLikes")!! - 1
+                                // decrement the likes
+                                transaction.update(docRef, "totalLikes", newTotalLikes.toInt())
                                 // remove the likedBy
                                 transaction.update(docRef, "likedBy", FieldValue.arrayRemove(userId))
                                 newList.addAll(item.likedBy)
                                 newList.remove(userId)
                             } else {
                                 // the user wants to like the post
-                                newPopulation = snapshot.getDouble("totalLikes")!!+ 1
-                                // increment the population
-                                transaction.update(docRef, "totalLikes", newPopulation.toInt())
+                                newTotalLikes = snapshot.getDouble("totalLikes")!!+ 1
+                                // increment the likes
+                                transaction.update(docRef, "totalLikes", newTotalLikes.toInt())
                                 // add the likedBy
                                 // add the id only if it doesn't exists already
                                 transaction.update(docRef, "likedBy", FieldValue.arrayUnion(userId))
@@ -320,13 +320,13 @@ class PostsAdapter(
                         }
 
                         // updating the adapter and the ui
-                        sfDocRef.addOnSuccessListener {
+                        likeTask.addOnSuccessListener {
                             Log.d(TAG, "Transaction success!")
                             // The post bound to this row is updated, wherever the list has moved it,
                             // and nothing is notified, so the row keeps showing the optimistic
                             // values it already has.
                             item.likedBy = newList
-                            item.totalLikes = newPopulation.toInt()
+                            item.totalLikes = newTotalLikes.toInt()
                             shouldClickBeStopped = false
 
                         }.addOnFailureListener { e ->

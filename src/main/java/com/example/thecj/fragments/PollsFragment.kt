@@ -68,7 +68,7 @@ class PollsFragment : BaseFragment(R.layout.fragment_polls), View.OnClickListene
     private val listOfActivePollCards = mutableMapOf<Any, ItemRowPollContainBinding>()
     private val listOfActivePollCardsPositions = mutableMapOf<Any, Int>()
     internal var listOfActivePollCardsViewHolders = mutableMapOf<Int, PollViewHolder>()
-    private val list = mutableMapOf<Any?, ArrayList<View>>()
+    private val pollOptionRows = mutableMapOf<Any?, ArrayList<View>>()
 
     private val adapter by lazy {
         val adapter = PollsAdapter(requireContext(), findNavController(), this)
@@ -210,10 +210,10 @@ class PollsFragment : BaseFragment(R.layout.fragment_polls), View.OnClickListene
                 model: Poll
             ) {
                 var item = getItem(position)
-                var krz = item?.get("createdAt").toString()
+                var createdAt = item?.get("createdAt").toString()
                 // validityInMinutes must be present and numeric; otherwise toInt throws here.
                 var validityInMinutes = item?.get("validityInMinutes").toString().toInt()
-                if(isPollActive(krz, validityInMinutes)){
+                if(isPollActive(createdAt, validityInMinutes)){
                     listOfActivePollCardsViewHolders.put(position, holder)
                 }
                 holder.bind(position, model)
@@ -228,7 +228,7 @@ class PollsFragment : BaseFragment(R.layout.fragment_polls), View.OnClickListene
         binding.swipeRefreshLayout.setOnRefreshListener {
             // Every tracked card and view is cleared before refreshing, because positions and
             // bindings from the old pages no longer apply.
-            list.clear()
+            pollOptionRows.clear()
             listOfActivePollCards.clear()
             listOfActivePollCardsPositions.clear()
             listOfActivePollCardsViewHolders.clear()
@@ -340,7 +340,7 @@ class PollsFragment : BaseFragment(R.layout.fragment_polls), View.OnClickListene
             }
             // Option views are stored per pollId so onClick and the declare methods can reach
             // every option of the tapped poll.
-            list.put(item.pollId, viewList)
+            pollOptionRows.put(item.pollId, viewList)
             // A recycled card drops the rows of the poll it showed before.
             binding.llPolls.removeAllViews()
             binding.llPolls.addView(ll)
@@ -356,7 +356,7 @@ class PollsFragment : BaseFragment(R.layout.fragment_polls), View.OnClickListene
     }
 
     private fun declareResultsButActive(item: Poll, clickedOn: String) {
-        list[item.pollId]!!.forEach { optionLayout ->
+        pollOptionRows[item.pollId]!!.forEach { optionLayout ->
             val tvOptionNameStart = optionLayout.findViewById<TextView>(R.id.tvOptionNameStart)
             val tvOptionNameCenter = optionLayout.findViewById<TextView>(R.id.tvOptionNameCenter)
             val tvPollPercentage = optionLayout.findViewById<TextView>(R.id.tvPollPercentage)
@@ -394,7 +394,7 @@ class PollsFragment : BaseFragment(R.layout.fragment_polls), View.OnClickListene
     private fun declareResults(item: Poll) {
         // The safe call skips polls whose option views were never stored, unlike
         // declareResultsButActive, which requires them.
-        list[item.pollId]?.forEach { optionLayout ->
+        pollOptionRows[item.pollId]?.forEach { optionLayout ->
             val tvOptionNameStart = optionLayout.findViewById<TextView>(R.id.tvOptionNameStart)
             val tvOptionNameCenter = optionLayout.findViewById<TextView>(R.id.tvOptionNameCenter)
             val tvPollPercentage = optionLayout.findViewById<TextView>(R.id.tvPollPercentage)
@@ -426,9 +426,9 @@ class PollsFragment : BaseFragment(R.layout.fragment_polls), View.OnClickListene
         // Each option view's tag is its pollId, and listOfDonePolls blocks a second vote on the
         // same poll during this fragment's life.
         if (!listOfDonePolls.contains(optionLayout?.tag)) {
-            var optionLayouts = list[optionLayout?.tag]
+            var optionLayouts = pollOptionRows[optionLayout?.tag]
             Log.d("Logges", "I am inside")
-            val mainLooper = Handler(Looper.getMainLooper())
+            val handler = Handler(Looper.getMainLooper())
             optionLayouts?.forEach { optionLayout ->
                 val tvOptionNameStart = optionLayout.findViewById<TextView>(R.id.tvOptionNameStart)
                 val tvOptionNameCenter = optionLayout.findViewById<TextView>(R.id.tvOptionNameCenter)
@@ -439,7 +439,7 @@ class PollsFragment : BaseFragment(R.layout.fragment_polls), View.OnClickListene
                     // The staggered delays (0, 50, 150 and 300 ms) slide the centred name out
                     // first, then fill the bar and reveal the percentage and the left-aligned
                     // name.
-                    mainLooper.postDelayed({
+                    handler.postDelayed({
                         tvOptionNameCenter.animate()
                             .translationX(-450.0f)
                             .alpha(0.0f)
@@ -453,7 +453,7 @@ class PollsFragment : BaseFragment(R.layout.fragment_polls), View.OnClickListene
                     }, 0)
                 }
                 if (tvOptionNameStart.visibility == View.GONE) {
-                    mainLooper.postDelayed({
+                    handler.postDelayed({
                         val text = tvOptionNameStart.text.toString().replace(VOTE_COUNT, "")
                         tvOptionNameStart.text = text
                         show(tvOptionNameStart)
@@ -461,7 +461,7 @@ class PollsFragment : BaseFragment(R.layout.fragment_polls), View.OnClickListene
                     }, 300)
                 }
                 if (tvPollPercentage.visibility == View.GONE) {
-                    mainLooper.postDelayed({
+                    handler.postDelayed({
                         val p = tvPollPercentage.text.toString().substringBefore("-")
                         tvPollPercentage.text = p
                         show(tvPollPercentage)
@@ -474,7 +474,7 @@ class PollsFragment : BaseFragment(R.layout.fragment_polls), View.OnClickListene
                 if (n.toFloatOrNull() == null) {
                     progressIndicator.progress = 0
                 } else
-                    mainLooper.postDelayed({
+                    handler.postDelayed({
                         val p = percentage.substring(0, percentage.length - 1)
                         progressIndicator.progress = p.toFloat().toInt()
                     }, 50)

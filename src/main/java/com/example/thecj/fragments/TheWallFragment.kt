@@ -58,8 +58,8 @@ class TheWallFragment : BaseFragment(R.layout.fragment_the_wall) {
     private var firstTime = true
 
     /**
-     * Scoped to the activity, not the fragment, so flavor survives this view being destroyed and
-     * recreated, for example after going to the upload screen and back.
+     * Scoped to the activity, not the fragment, so the cached posts survive this view being
+     * destroyed and recreated, for example after going to the upload screen and back.
      */
     private val viewModel: TheWallViewModel by lazy {
         val networkSource = NetworkSourceImpl(FirestoreServiceImpl())
@@ -99,7 +99,7 @@ class TheWallFragment : BaseFragment(R.layout.fragment_the_wall) {
 
         // An empty cached list means nothing was saved, so the first page is loaded. Otherwise the
         // list is rebuilt from the cache without a network call.
-        if (viewModel.flavor.value?.isEmpty() == true) {
+        if (viewModel.cachedPosts.value?.isEmpty() == true) {
             setUpRecyclerView()
             listenToSwipes()
             fetchLive()
@@ -107,7 +107,7 @@ class TheWallFragment : BaseFragment(R.layout.fragment_the_wall) {
             setUpRecyclerView()
             listenToSwipes()
 
-            adapter?.setFeeds(viewModel.flavor.value)
+            adapter?.setFeeds(viewModel.cachedPosts.value)
             if (adapter?.isLoadingAddedCheck() == true) {
                 Log.d(TAG, "rmeoved footer")
 
@@ -115,9 +115,9 @@ class TheWallFragment : BaseFragment(R.layout.fragment_the_wall) {
             }
             adapter?.removeFootersIfAny()
             // The createdAt of the last cached post is the cursor that fetchNext pages from.
-            after = viewModel.flavor.value?.get(viewModel.flavor.value?.size?.minus(1) ?: 0)?.createdAt
+            after = viewModel.cachedPosts.value?.get(viewModel.cachedPosts.value?.size?.minus(1) ?: 0)?.createdAt
 
-            val size = viewModel.flavor.value?.size!!
+            val size = viewModel.cachedPosts.value?.size!!
             // Pages hold 5 posts. A page with 3 posts is the last one and gets no footer. A page
             // with exactly 5 may have more after it, so the loading footer is shown.
             if (size < 5) {//We've reached the end of the list.
@@ -129,7 +129,7 @@ class TheWallFragment : BaseFragment(R.layout.fragment_the_wall) {
 
                 Log.d(TAG, "SHOULD have removed footer")
 
-            } else if (viewModel.flavor.value?.size == 5) {
+            } else if (viewModel.cachedPosts.value?.size == 5) {
                 Log.d(TAG, "added footer")
                 // Checking first keeps a second loading footer from being added.
                 if (adapter?.isLoadingAddedCheck() == true) {
@@ -226,21 +226,21 @@ class TheWallFragment : BaseFragment(R.layout.fragment_the_wall) {
         // Saving the shown posts into the activity-scoped ViewModel lets onViewCreated and
         // onResume restore them without refetching.
         adapter?.getCurrentPostItems()?.let {
-            viewModel.setFlavor(it)
+            viewModel.setCachedPosts(it)
         }
     }
 
     override fun onResume() {
         super.onResume()
-        Log.d(TAG, "onResume -> value of flavour -> ${viewModel.flavor.value}")
+        Log.d(TAG, "onResume -> cached posts -> ${viewModel.cachedPosts.value}")
 
-        if (viewModel.flavor.value?.isEmpty() == true) {
+        if (viewModel.cachedPosts.value?.isEmpty() == true) {
             setUpRecyclerView()
             listenToSwipes()
             fetchLive()
         } else {
             // The adapter is refilled from the cache on every resume.
-            adapter?.setFeeds(viewModel.flavor.value)
+            adapter?.setFeeds(viewModel.cachedPosts.value)
         }
     }
 

@@ -48,7 +48,7 @@ class NotificationsViewModel(private val repository: DatabaseRepository): ViewMo
     fun fetchNotificationsFromFirestore(): LiveData<Resource<List<Notification>>> = liveData(context=Dispatchers.IO){
         emit(Resource.Loading())
 
-        val notification = mutableListOf<Notification>()
+        val notifications = mutableListOf<Notification>()
             try {
                 // Fetch the latest 10 items from the collection
                 FirebaseFirestore.getInstance().collection("notifications")
@@ -64,7 +64,7 @@ class NotificationsViewModel(private val repository: DatabaseRepository): ViewMo
                             if(doc.toObject(Notification::class.java)!!.category=="General"){
                                 // Convert each document to a Notification object
                                 val item = doc.toObject(Notification::class.java)!!
-                                notification.add(item)
+                                notifications.add(item)
 
                             }
 
@@ -73,7 +73,7 @@ class NotificationsViewModel(private val repository: DatabaseRepository): ViewMo
                     .addOnFailureListener { exception ->
                         Log.d("Notifications", "Failed")
                     }.await()
-                emit(Resource.Success(notification))
+                emit(Resource.Success(notifications))
 
             }catch (err:Exception){
                 err.message?.let { Log.d("NotificationViewModel", it) }
@@ -87,7 +87,7 @@ class NotificationsViewModel(private val repository: DatabaseRepository): ViewMo
     fun fetchMLNotificationsFromFirestore(): LiveData<Resource<List<Notification>>> = liveData(context=Dispatchers.IO){
         emit(Resource.Loading())
 
-        val notification = mutableListOf<Notification>()
+        val notifications = mutableListOf<Notification>()
         // await() throws when the query task fails, which routes that failure to the catch below.
         try {
             // Fetch the latest 10 items from the collection
@@ -103,7 +103,7 @@ class NotificationsViewModel(private val repository: DatabaseRepository): ViewMo
                         if(doc.toObject(Notification::class.java)!!.category=="ML"){
                             // Convert each document to a Notification object
                             val item = doc.toObject(Notification::class.java)!!
-                            notification.add(item)
+                            notifications.add(item)
 
                         }
 
@@ -112,7 +112,7 @@ class NotificationsViewModel(private val repository: DatabaseRepository): ViewMo
                 .addOnFailureListener { exception ->
                     Log.d("Notifications", "Failed")
                 }.await()
-            emit(Resource.Success(notification))
+            emit(Resource.Success(notifications))
 
         }catch (err:Exception){
             err.message?.let { Log.d("NotificationViewModel", it) }
@@ -124,7 +124,7 @@ class NotificationsViewModel(private val repository: DatabaseRepository): ViewMo
     fun fetchAndroidNotificationsFromFirestore(): LiveData<Resource<List<Notification>>> = liveData(context=Dispatchers.IO){
         emit(Resource.Loading())
 
-        val notification = mutableListOf<Notification>()
+        val notifications = mutableListOf<Notification>()
         try {
             // Fetch the latest 10 items from the collection
             FirebaseFirestore.getInstance().collection("notifications")
@@ -139,7 +139,7 @@ class NotificationsViewModel(private val repository: DatabaseRepository): ViewMo
                         if(doc.toObject(Notification::class.java)!!.category=="Android"){
                             // Convert each document to a Notification object
                             val item = doc.toObject(Notification::class.java)!!
-                            notification.add(item)
+                            notifications.add(item)
 
                         }
 
@@ -148,7 +148,7 @@ class NotificationsViewModel(private val repository: DatabaseRepository): ViewMo
                 .addOnFailureListener { exception ->
                     Log.d("Notifications", "Failed")
                 }.await()
-            emit(Resource.Success(notification))
+            emit(Resource.Success(notifications))
 
         }catch (err:Exception){
             err.message?.let { Log.d("NotificationViewModel", it) }
@@ -160,7 +160,7 @@ class NotificationsViewModel(private val repository: DatabaseRepository): ViewMo
     fun fetchWebNotificationsFromFirestore(): LiveData<Resource<List<Notification>>> = liveData(context=Dispatchers.IO){
         emit(Resource.Loading())
 
-        val notification = mutableListOf<Notification>()
+        val notifications = mutableListOf<Notification>()
         try {
             // Fetch the latest 10 items from the collection
             FirebaseFirestore.getInstance().collection("notifications")
@@ -175,7 +175,7 @@ class NotificationsViewModel(private val repository: DatabaseRepository): ViewMo
                         if(doc.toObject(Notification::class.java)!!.category=="Web"){
                             // Convert each document to a Notification object
                             val item = doc.toObject(Notification::class.java)!!
-                            notification.add(item)
+                            notifications.add(item)
 
                         }
 
@@ -184,7 +184,7 @@ class NotificationsViewModel(private val repository: DatabaseRepository): ViewMo
                 .addOnFailureListener { exception ->
                     Log.d("Notifications", "Failed")
                 }.await()
-            emit(Resource.Success(notification))
+            emit(Resource.Success(notifications))
 
         }catch (err:Exception){
             err.message?.let { Log.d("NotificationViewModel", it) }

@@ -36,8 +36,8 @@ class CurfewActivity : AppCompatActivity() {
     override fun onBackPressed() {
         // Back leaves this screen only when the stored maintenance flag is false; otherwise it
         // just shows the toast.
-        val isCurfewActivityOpened = PreferenceManager.getMaintenanceInfo(this)
-        if (!isCurfewActivityOpened) {
+        val isUnderMaintenance = PreferenceManager.getMaintenanceInfo(this)
+        if (!isUnderMaintenance) {
             super.onBackPressed()
         } else {
             // From Android 11, a text toast from makeText has no view to check, so visibility is

@@ -42,15 +42,15 @@ class FeedbackProfileAdapter(
 
     override fun onBindViewHolder(holder: FeedbackProfileViewHolder, position: Int) {
         // A slot not yet loaded yields null here, so the row stays unbound until its item arrives.
-        val product = getItem(position) ?: return
-        holder.bindProduct(product)
+        val profile = getItem(position) ?: return
+        holder.bindProfile(profile)
     }
 
     @SuppressLint("SetTextI18n")
     inner class FeedbackProfileViewHolder(private val dataBinding: ItemRowFeedbackProfileBinding) :
         RecyclerView.ViewHolder(dataBinding.root) {
 
-        fun bindProduct(profile: Profile) {
+        fun bindProfile(profile: Profile) {
 
             dataBinding.apply {
                 tvName.text = profile.name

@@ -46,7 +46,7 @@ class FeedbackProfileListFragment : BaseFragment(R.layout.fragment_feedback_mean
         adapter = FeedbackProfileAdapter(requireContext(), findNavController())
 
         setProfilesAdapter()
-        getProducts()
+        getProfiles()
         setProgressBarAccordingToLoadState()
 
         // Read once when the view is created. Later taps compare against this snapshot.
@@ -79,7 +79,7 @@ class FeedbackProfileListFragment : BaseFragment(R.layout.fragment_feedback_mean
         binding.shimmerRv.adapter = adapter
     }
 
-    private fun getProducts() {
+    private fun getProfiles() {
         // Tied to the view, so collectors end with it instead of piling up per view.
         viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest cancels a submitData still running when newer paging data arrives.

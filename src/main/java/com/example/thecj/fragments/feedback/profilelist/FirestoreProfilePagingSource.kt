@@ -26,8 +26,8 @@ class FirestoreProfilePagingSource(private val queryProfilesByName: Query) :
             val currentPage = params.key ?: queryProfilesByName.get().await()
             // An empty snapshot has no last document: the list, or its pages, end there.
             if (currentPage.size() == 0) return LoadResult.Page(data = emptyList(), prevKey = null, nextKey = null)
-            val lastVisibleProduct = currentPage.documents[currentPage.size() - 1]
-            val nextPage = queryProfilesByName.startAfter(lastVisibleProduct).get().await()
+            val lastVisibleProfile = currentPage.documents[currentPage.size() - 1]
+            val nextPage = queryProfilesByName.startAfter(lastVisibleProfile).get().await()
             LoadResult.Page(
                 data = currentPage.toObjects(Profile::class.java),
                 prevKey = null, // Only paging forward.

@@ -40,16 +40,16 @@ class FeedbackAdapter(private val context: Context, private val profile: Profile
             // Card colours cycle every four rows: position 5 gives 5 % 4 = 1, pink.
             when (position%4) {
                 0 ->{
-                    holder.bindProduct(it, R.color.post_blue, position)
+                    holder.bindFeedback(it, R.color.post_blue, position)
                 }
                 1 ->{
-                    holder.bindProduct(it, R.color.post_pink, position)
+                    holder.bindFeedback(it, R.color.post_pink, position)
                 }
                 2 ->{
-                    holder.bindProduct(it, R.color.post_green, position)
+                    holder.bindFeedback(it, R.color.post_green, position)
                 }
                 3 ->{
-                    holder.bindProduct(it, R.color.post_light_yellow, position)
+                    holder.bindFeedback(it, R.color.post_light_yellow, position)
                 }
             }
 
@@ -58,7 +58,7 @@ class FeedbackAdapter(private val context: Context, private val profile: Profile
 
     inner class FeedbackViewHolder(private val dataBinding: ItemRowFeedbackPostBinding):RecyclerView.ViewHolder(dataBinding.root){
 
-        fun bindProduct(feedback: Feedback, color:Int, position: Int){
+        fun bindFeedback(feedback: Feedback, color:Int, position: Int){
             Log.d("FeedbackAdapter", "$feedback")
             dataBinding.tvFeedbackItemText.text = feedback.feedbackText
             dataBinding.cardviewFeedbackPost.backgroundTintList = ContextCompat.getColorStateList(context, color)

@@ -11,7 +11,7 @@ import kotlinx.coroutines.tasks.await
  * Pages are keyed by the snapshot of the page to show, and each load also fetches the following
  * page to use as the next key.
  */
-class FirestorePagingSource(private val queryProductsByName: Query) :
+class FirestorePagingSource(private val queryFeedbacksByCreated: Query) :
     PagingSource<QuerySnapshot, Feedback>() {
 
     /**
@@ -23,11 +23,11 @@ class FirestorePagingSource(private val queryProductsByName: Query) :
     override suspend fun load(params: LoadParams<QuerySnapshot>): LoadResult<QuerySnapshot, Feedback> {
         return try {
             // Start refresh at page 1 if undefined.
-            val currentPage = params.key ?: queryProductsByName.get().await()
+            val currentPage = params.key ?: queryFeedbacksByCreated.get().await()
             // An empty snapshot has no last document: the list, or its pages, end there.
             if (currentPage.size() == 0) return LoadResult.Page(data = emptyList(), prevKey = null, nextKey = null)
-            val lastVisibleProduct = currentPage.documents[currentPage.size() - 1]
-            val nextPage = queryProductsByName.startAfter(lastVisibleProduct).get().await()
+            val lastVisibleFeedback = currentPage.documents[currentPage.size() - 1]
+            val nextPage = queryFeedbacksByCreated.startAfter(lastVisibleFeedback).get().await()
             LoadResult.Page(
                 data = currentPage.toObjects(Feedback::class.java),
                 prevKey = null, // Only paging forward.

@@ -65,8 +65,8 @@ class TheFeedbackWallFragment : BaseFragment(R.layout.fragment_the_feedback_wall
         viewModel.setSelectedMeantProfile(null)
         listenToBackPress()
         listenToSwipes()
-        setProductsAdapter()
-        getProducts()
+        setFeedbackAdapter()
+        getFeedbacks()
         setProgressBarAccordingToLoadState()
         return binding.root
     }
@@ -89,7 +89,7 @@ class TheFeedbackWallFragment : BaseFragment(R.layout.fragment_the_feedback_wall
         }
     }
 
-    private fun setProductsAdapter() {
+    private fun setFeedbackAdapter() {
         // Throws if no user profile has been saved.
         val profile = PreferenceManager.getUserProfile(requireContext())!!
         adapter = FeedbackAdapter(requireContext(), profile)
@@ -113,7 +113,7 @@ class TheFeedbackWallFragment : BaseFragment(R.layout.fragment_the_feedback_wall
         }
     }
 
-    private fun getProducts() {
+    private fun getFeedbacks() {
 
         if (binding.swipeRefreshLayout.isRefreshing) {
             binding.swipeRefreshLayout.isRefreshing = false

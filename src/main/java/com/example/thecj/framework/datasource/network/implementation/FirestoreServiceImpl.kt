@@ -13,7 +13,7 @@ import kotlinx.coroutines.tasks.await
 class FirestoreServiceImpl : FirestoreService {
 
     override suspend fun getPostsFromFirestore(): Resource<List<Post>> {
-        var eventList = ArrayList<Post>()
+        var posts = ArrayList<Post>()
         Log.d("WallFragment", "From firestoreservice -> here ")
         // A string range from "true" up to "truf" matches only createdAt strings that begin with
         // "true", and such queries need the orderBy on createdAt as well. Each page is capped at
@@ -37,13 +37,13 @@ class FirestoreServiceImpl : FirestoreService {
         // the failure listener logs but does not stop the exception from reaching the caller.
         for (document in snapshots.await()) {
             val doc: Post = document.toObject(Post::class.java)
-            eventList.add(doc)
+            posts.add(doc)
         }
-        return Resource.Success(eventList)
+        return Resource.Success(posts)
     }
 
     override suspend fun getPollsListFromFirestore(): Resource<List<Poll>> {
-        var eventList = ArrayList<Poll>()
+        var polls = ArrayList<Poll>()
         val snapshots = FirebaseFirestore.getInstance().collection("polls")
                 .orderBy("createdAt", Query.Direction.DESCENDING)
                 .limit(10)
@@ -55,9 +55,9 @@ class FirestoreServiceImpl : FirestoreService {
                 }
         for (document in snapshots.await()) {
             val doc: Poll = document.toObject(Poll::class.java)
-            eventList.add(doc)
+            polls.add(doc)
         }
-        return Resource.Success(eventList)
+        return Resource.Success(polls)
     }
 
     /**
@@ -65,7 +65,7 @@ class FirestoreServiceImpl : FirestoreService {
      * holds the next five posts older than it.
      */
     override suspend fun getAfterPostsFromFirestore(after: Any): Resource<List<Post>> {
-        var eventList = ArrayList<Post>()
+        var posts = ArrayList<Post>()
         val snapshots = FirebaseFirestore.getInstance().collection("posts")
                 .whereGreaterThanOrEqualTo("createdAt","true")
                 .whereLessThan("createdAt","truf")
@@ -80,9 +80,9 @@ class FirestoreServiceImpl : FirestoreService {
                 }
         for (document in snapshots.await()) {
             val doc: Post = document.toObject(Post::class.java)
-            eventList.add(doc)
+            posts.add(doc)
         }
-        return Resource.Success(eventList)
+        return Resource.Success(posts)
     }
 
     override suspend fun getProfileFromFirestore(userId: String): Resource<Profile?> {
