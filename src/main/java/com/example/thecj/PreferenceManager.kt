@@ -6,7 +6,7 @@ import com.example.thecj.dataclasses.Profile
 import com.google.gson.Gson
 
 /**
- * Each flag lives in its own preferences file, opened with mode 0 (private to the app). Writes use
+ * Each flag lives in its own preferences file, private to the app. Writes use
  * apply(), so the in-memory value changes at once and the disk write happens later in the
  * background.
  */
@@ -33,7 +33,7 @@ object PreferenceManager {
     fun saveMaintenanceInfo(context: Context, isUnderMaintenance: Boolean) {
         val sharedPref: SharedPreferences =
             context.getSharedPreferences(
-                MAINTENANCE_STATUS, 0
+                MAINTENANCE_STATUS, Context.MODE_PRIVATE
             )
         val editor: SharedPreferences.Editor = sharedPref.edit()
         editor.putBoolean(MAINTENANCE_VAR, isUnderMaintenance)
@@ -43,7 +43,7 @@ object PreferenceManager {
     fun getMaintenanceInfo(context: Context): Boolean {
         val sharedPref: SharedPreferences =
             context.getSharedPreferences(
-                MAINTENANCE_STATUS, 0
+                MAINTENANCE_STATUS, Context.MODE_PRIVATE
             )
         // Defaults to true when nothing has been saved, so a fresh install reports maintenance
         // until saveMaintenanceInfo stores a value.
@@ -53,7 +53,7 @@ object PreferenceManager {
     fun saveUploadFirstOpenInfo(context: Context, isFirstPost: Boolean) {
         val sharedPref: SharedPreferences =
             context.getSharedPreferences(
-                FIRST_UPLOAD, 0
+                FIRST_UPLOAD, Context.MODE_PRIVATE
             )
         val editor: SharedPreferences.Editor = sharedPref.edit()
         editor.putBoolean(FIRST_UPLOAD_VAR, isFirstPost)
@@ -63,7 +63,7 @@ object PreferenceManager {
     fun getUploadFirstOpenInfo(context: Context): Boolean {
         val sharedPref: SharedPreferences =
             context.getSharedPreferences(
-                FIRST_UPLOAD, 0
+                FIRST_UPLOAD, Context.MODE_PRIVATE
             )
         // The first-open getters all default to true. Each prompt counts as first until its
         // matching save method stores false.
@@ -74,7 +74,7 @@ object PreferenceManager {
     fun savePollFirstOpenInfo(context: Context, isFirstPoll: Boolean) {
         val sharedPref: SharedPreferences =
             context.getSharedPreferences(
-                FIRST_POLL, 0
+                FIRST_POLL, Context.MODE_PRIVATE
             )
         val editor: SharedPreferences.Editor = sharedPref.edit()
         editor.putBoolean(FIRST_POLL_VAR, isFirstPoll)
@@ -84,7 +84,7 @@ object PreferenceManager {
     fun getPollFirstOpenInfo(context: Context): Boolean {
         val sharedPref: SharedPreferences =
             context.getSharedPreferences(
-                FIRST_POLL, 0
+                FIRST_POLL, Context.MODE_PRIVATE
             )
         return sharedPref.getBoolean(FIRST_POLL_VAR, true)
     }
@@ -92,7 +92,7 @@ object PreferenceManager {
     fun saveFeedbackFirstOpenInfo(context: Context, isFirstFeedback: Boolean) {
         val sharedPref: SharedPreferences =
             context.getSharedPreferences(
-                FIRST_FEEDBACK, 0
+                FIRST_FEEDBACK, Context.MODE_PRIVATE
             )
         val editor: SharedPreferences.Editor = sharedPref.edit()
         editor.putBoolean(FIRST_FEEDBACK_VAR, isFirstFeedback)
@@ -102,7 +102,7 @@ object PreferenceManager {
     fun getFeedbackFirstOpenInfo(context: Context): Boolean {
         val sharedPref: SharedPreferences =
             context.getSharedPreferences(
-                FIRST_FEEDBACK, 0
+                FIRST_FEEDBACK, Context.MODE_PRIVATE
             )
         return sharedPref.getBoolean(FIRST_FEEDBACK_VAR, true)
     }
@@ -110,7 +110,7 @@ object PreferenceManager {
     fun saveFeedbackWallFirstOpenInfo(context: Context, isFirstFeedback: Boolean) {
         val sharedPref: SharedPreferences =
             context.getSharedPreferences(
-                FIRST_FEEDBACK_WALL, 0
+                FIRST_FEEDBACK_WALL, Context.MODE_PRIVATE
             )
         val editor: SharedPreferences.Editor = sharedPref.edit()
         editor.putBoolean(FIRST_FEEDBACK_WALL_VAR, isFirstFeedback)
@@ -120,7 +120,7 @@ object PreferenceManager {
     fun getFeedbackWallFirstOpenInfo(context: Context): Boolean {
         val sharedPref: SharedPreferences =
             context.getSharedPreferences(
-                FIRST_FEEDBACK_WALL, 0
+                FIRST_FEEDBACK_WALL, Context.MODE_PRIVATE
             )
         return sharedPref.getBoolean(FIRST_FEEDBACK_WALL_VAR, true)
     }
@@ -128,7 +128,7 @@ object PreferenceManager {
     fun saveUserProfile(context: Context, profile: Profile) {
         val sharedPref: SharedPreferences =
             context.getSharedPreferences(
-                USER_PROFILE_SAVE, 0
+                USER_PROFILE_SAVE, Context.MODE_PRIVATE
             )
         val editor: SharedPreferences.Editor = sharedPref.edit()
         val converter = Gson()
@@ -141,7 +141,7 @@ object PreferenceManager {
     fun getUserProfile(context: Context): Profile? {
         val sharedPref: SharedPreferences =
             context.getSharedPreferences(
-                USER_PROFILE_SAVE, 0
+                USER_PROFILE_SAVE, Context.MODE_PRIVATE
             )
         // A missing key and an empty stored string both lead to a null return.
         val profileJson = sharedPref.getString(USER_PROFILE_VAR, "")

@@ -20,6 +20,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 import com.example.thecj.CrashlyticsHelper
 import com.example.thecj.R
+import com.example.thecj.adapters.TYPE_TEXT
 import com.example.thecj.databinding.ActivityMainBinding
 import com.example.thecj.generateRandomUUID
 import com.example.thecj.getTimeAndDate
@@ -71,7 +72,7 @@ class MainActivity : AppCompatActivity(), IObserveNetwork, IMaintenance {
      */
     private fun checkForAnyDataFromFCM(){
         var imageUrl = ""
-        var type = "TEXT"
+        var type = TYPE_TEXT
         var title = ""
         var desc = ""
         intent?.let { message ->

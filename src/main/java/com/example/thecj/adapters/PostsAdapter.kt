@@ -115,9 +115,8 @@ class PostsAdapter(
 
     override fun getItemViewType(position: Int): Int {
         // The view type depends only on the position and the flag, not on the post itself. The
-        // loading footer must therefore be the last element whenever isLoadingAdded is true, and 0
-        // and 1 here must match LOADING and ITEM.
-        return if (position == postItems.size - 1 && isLoadingAdded) 0 else 1
+        // loading footer must therefore be the last element whenever isLoadingAdded is true.
+        return if (position == postItems.size - 1 && isLoadingAdded) LOADING else ITEM
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

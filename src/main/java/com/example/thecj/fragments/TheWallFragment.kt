@@ -11,12 +11,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.view.animation.AnimationUtils
-import android.widget.AbsListView
 import android.widget.Toast
 import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.example.thecj.Constants
 import com.example.thecj.CrashlyticsHelper
 import com.example.thecj.R
 import com.example.thecj.Resource
@@ -120,7 +120,7 @@ class TheWallFragment : BaseFragment(R.layout.fragment_the_wall) {
             val size = viewModel.cachedPosts.value?.size!!
             // Pages hold 5 posts. A page with 3 posts is the last one and gets no footer. A page
             // with exactly 5 may have more after it, so the loading footer is shown.
-            if (size < 5) {//We've reached the end of the list.
+            if (size < Constants.POST_LIMIT) {//We've reached the end of the list.
                 if (adapter?.isLoadingAddedCheck() == true) {
                     Log.d(TAG, "removed footer")
 
@@ -129,7 +129,7 @@ class TheWallFragment : BaseFragment(R.layout.fragment_the_wall) {
 
                 Log.d(TAG, "SHOULD have removed footer")
 
-            } else if (viewModel.cachedPosts.value?.size == 5) {
+            } else if (viewModel.cachedPosts.value?.size == Constants.POST_LIMIT) {
                 Log.d(TAG, "added footer")
                 // Checking first keeps a second loading footer from being added.
                 if (adapter?.isLoadingAddedCheck() == true) {
@@ -193,7 +193,7 @@ class TheWallFragment : BaseFragment(R.layout.fragment_the_wall) {
 
                 // Only a touch-driven scroll arms paging, so scrolling done in code does not
                 // request more posts.
-                if(newState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL && !isFetching){
+                if(newState == RecyclerView.SCROLL_STATE_DRAGGING && !isFetching){
                     isScrolling = true
                 }
             }
@@ -291,14 +291,14 @@ class TheWallFragment : BaseFragment(R.layout.fragment_the_wall) {
                         after = it.data[it.data.size - 1].createdAt
                     }
 
-                    if (it.data.size < 5) {//We've reached the end of the list.
+                    if (it.data.size < Constants.POST_LIMIT) {//We've reached the end of the list.
                         if (adapter?.isLoadingAddedCheck() == true) {
                             Log.d(TAG, "removed footer")
                             adapter?.removeLoadingFooter()
                         }
 
                         Log.d(TAG, "SHOULD have removed footer")
-                    } else if (it.data.size == 5) {
+                    } else if (it.data.size == Constants.POST_LIMIT) {
                         Log.d(TAG, "added footer")
                         if (adapter?.isLoadingAddedCheck() == true) {
                             Log.d(TAG, "removed footer")
@@ -358,7 +358,7 @@ class TheWallFragment : BaseFragment(R.layout.fragment_the_wall) {
                         if (it.data.isEmpty()) {
                             Log.d("Loader ", "data is 0, so removing footer")
                             adapter?.removeLoadingFooter()
-                        } else if (it.data.size < 5) {
+                        } else if (it.data.size < Constants.POST_LIMIT) {
                             Log.d("Loader ", "data is less than 10, so removing footer")
                             if (adapter?.isLoadingAddedCheck() == true) {
                                 adapter?.removeLoadingFooter()

@@ -61,7 +61,7 @@ class NotificationsViewModel(private val repository: DatabaseRepository): ViewMo
                             // Filtering happens after limit(10), so this returns at most 10
                             // notifications and may return none even when older "General" ones
                             // exist. The category match is exact and case-sensitive.
-                            if(doc.toObject(Notification::class.java)!!.category=="General"){
+                            if(doc.toObject(Notification::class.java)!!.category==GENERAL){
                                 // Convert each document to a Notification object
                                 val item = doc.toObject(Notification::class.java)!!
                                 notifications.add(item)
@@ -100,7 +100,7 @@ class NotificationsViewModel(private val repository: DatabaseRepository): ViewMo
                     for (doc in documents.documents) {
                         // Filtering by "ML" after limit(10) means the result reflects only the ten
                         // newest documents of any category.
-                        if(doc.toObject(Notification::class.java)!!.category=="ML"){
+                        if(doc.toObject(Notification::class.java)!!.category==MACHINE_LEARNING){
                             // Convert each document to a Notification object
                             val item = doc.toObject(Notification::class.java)!!
                             notifications.add(item)
@@ -136,7 +136,7 @@ class NotificationsViewModel(private val repository: DatabaseRepository): ViewMo
                     for (doc in documents.documents) {
                         // Filtering by "Android" after limit(10) means the result reflects only
                         // the ten newest documents of any category.
-                        if(doc.toObject(Notification::class.java)!!.category=="Android"){
+                        if(doc.toObject(Notification::class.java)!!.category==ANDROID){
                             // Convert each document to a Notification object
                             val item = doc.toObject(Notification::class.java)!!
                             notifications.add(item)
@@ -172,7 +172,7 @@ class NotificationsViewModel(private val repository: DatabaseRepository): ViewMo
                     for (doc in documents.documents) {
                         // Filtering by "Web" after limit(10) means the result reflects only the
                         // ten newest documents of any category.
-                        if(doc.toObject(Notification::class.java)!!.category=="Web"){
+                        if(doc.toObject(Notification::class.java)!!.category==WEB){
                             // Convert each document to a Notification object
                             val item = doc.toObject(Notification::class.java)!!
                             notifications.add(item)

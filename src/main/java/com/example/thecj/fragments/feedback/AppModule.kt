@@ -1,5 +1,6 @@
 package com.example.thecj.fragments.feedback
 
+import com.example.thecj.Constants
 import com.example.thecj.fragments.feedback.wall.FeedbackRepository
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.ktx.auth
@@ -40,7 +41,7 @@ object AppModule {
     fun provideQueryProfilesByName(): Query{
         return FirebaseFirestore.getInstance().collection("profiles")
             .orderBy("name", Query.Direction.ASCENDING)
-            .limit(15)
+            .limit(Constants.PROFILE_FETCH.toLong())
     }
 
     @Provides

@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
+import com.example.thecj.Constants
 import com.example.thecj.Resource
 import com.example.thecj.dataclasses.Feedback
 import com.example.thecj.dataclasses.Profile
@@ -42,7 +43,7 @@ constructor(
     val flowProfile = Pager(
         PagingConfig(
 
-            pageSize = 15,
+            pageSize = Constants.PROFILE_FETCH,
         )
     ) {
         // The Pager calls this factory for each new PagingSource, such as after invalidation;

@@ -1,6 +1,7 @@
 package com.example.thecj.framework.datasource.network.implementation
 
 import android.util.Log
+import com.example.thecj.Constants
 import com.example.thecj.Resource
 import com.example.thecj.dataclasses.Poll
 import com.example.thecj.dataclasses.Post
@@ -22,7 +23,7 @@ class FirestoreServiceImpl : FirestoreService {
                 .whereGreaterThanOrEqualTo("createdAt","true")
                 .whereLessThan("createdAt","truf")
                 .orderBy("createdAt", Query.Direction.DESCENDING)
-                .limit(5)
+                .limit(Constants.POST_LIMIT.toLong())
                 .get()
                 .addOnSuccessListener { documentSnapshots ->
                     Log.d("WallFragment", "From firestoreservice -> here success -> "+documentSnapshots.documents+" ")
@@ -71,7 +72,7 @@ class FirestoreServiceImpl : FirestoreService {
                 .whereLessThan("createdAt","truf")
                 .orderBy("createdAt", Query.Direction.DESCENDING)
                 .startAfter(after)
-                .limit(5)
+                .limit(Constants.POST_LIMIT.toLong())
                 .get()
                 .addOnSuccessListener { documentSnapshots ->
                 }
