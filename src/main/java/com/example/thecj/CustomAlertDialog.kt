@@ -31,13 +31,11 @@ class CustomAlertDialog() : DialogFragment() {
         mBuilder.setView(mView)
         // The inflated layout must contain btn_okay, or this call fails.
         mView.findViewById<Button>(R.id.btn_okay).setOnClickListener {
-            // This reads the fragment's dialog property at click time, not the local declared
-            // below.
+            // This reads the fragment's dialog property at click time.
             dialog!!.dismiss()
         }
 
-        val dialog : AlertDialog = mBuilder.create()
-        return dialog
+        return mBuilder.create()
 
     }
 

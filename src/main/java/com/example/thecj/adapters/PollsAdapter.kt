@@ -122,8 +122,7 @@ class PollsAdapter(private val context: Context, navController: NavController, p
                 tvOptionStart.show()
             }
             if (tvpollPercentage.visibility == View.GONE) {
-                val tvpp = tvpollPercentage.text.toString().substringBefore("-")
-                tvpollPercentage.text = tvpp
+                tvpollPercentage.text = tvpollPercentage.text.toString().substringBefore("-")
                 tvpollPercentage.show()
             }
             val progressText = tvpollPercentage.text.toString()
@@ -277,8 +276,7 @@ class PollsAdapter(private val context: Context, navController: NavController, p
 
             // update votedBy
             val newMapVotedBy = LinkedHashMap<String, String>()
-            val tempMap: Map<String, String> = snapshot.get("votedBy") as Map<String, String>
-            newMapVotedBy.putAll(tempMap)
+            newMapVotedBy.putAll(snapshot.get("votedBy") as Map<String, String>)
             newMapVotedBy[FirebaseAuth.getInstance().currentUser!!.uid] = clickedOn
             it.update(docRef, "votedBy", newMapVotedBy)
 
@@ -290,8 +288,7 @@ class PollsAdapter(private val context: Context, navController: NavController, p
             newMapOptions.putAll(tempMapOptions)
             // If the chosen option is not a key in "options", cur is null and "null".toLong()
             // throws, which fails the transaction and reaches the failure listener.
-            val temp: Long = cur.toString().toLong()
-            newMapOptions[clickedOn] = temp + 1
+            newMapOptions[clickedOn] = cur.toString().toLong() + 1
             it.update(docRef, "options", newMapOptions)
 
             // The transaction body must return a value; nothing is needed from it.
@@ -373,8 +370,7 @@ class PollsAdapter(private val context: Context, navController: NavController, p
                 binding.tvIsPollActive.text = INACTIVE //if not active poll
             }
 
-            val tvResetPoll: TextView = binding.tvResetPoll
-            tvResetPoll.hide()
+            binding.tvResetPoll.hide()
 
             val ll = LinearLayout(context)
             val paramsll = LinearLayout.LayoutParams(
@@ -411,7 +407,7 @@ class PollsAdapter(private val context: Context, navController: NavController, p
                 // rounded 75 with "%-4" appended. The row is hidden until results are revealed.
                 val percentage: Float = (i.value.toInt().toFloat() / item.totalVotes) * 100
                 tvpollPercentage.text =
-                    "${round(percentage, 2)}%-${item.totalVotes.toString()}"
+                    "${round(percentage, 2)}%-${item.totalVotes}"
                 tvpollPercentage.visibility = View.GONE
                 if (active) { // for active polls
 

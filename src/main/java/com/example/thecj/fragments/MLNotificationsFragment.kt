@@ -14,7 +14,6 @@ import com.example.thecj.R
 import com.example.thecj.Resource
 import com.example.thecj.adapters.NotificationsAdapter
 import com.example.thecj.databinding.FragmentGeneralNotificationsBinding
-import com.example.thecj.dataclasses.Notification
 import com.example.thecj.room.DatabaseRepository
 import com.example.thecj.room.NotificationsDatabase
 import com.example.thecj.room.NotificationsViewModel
@@ -93,7 +92,7 @@ class MLNotificationsFragment : BaseFragment(R.layout.fragment_general_notificat
                     binding.tvNoNotifications.visibility = View.GONE
                     showShimmer()
                 }
-                is Resource.Success<*> -> {
+                is Resource.Success -> {
                     Log.d(TAG, "DATA -> ${it.data}")
                     // Clears the swipe spinner whichever way the fetch started; the initial load
                     // never sets it.
@@ -101,14 +100,13 @@ class MLNotificationsFragment : BaseFragment(R.layout.fragment_general_notificat
                         binding.swipeRefreshLayout.isRefreshing = false
                     }
                     hideShimmer()
-                    // Success data is expected to be a list of Notification; an empty list shows
-                    // the placeholder text.
-                    if ((it.data as List<*>).isEmpty()) {
+                    // An empty list shows the placeholder text.
+                    if (it.data.isEmpty()) {
                         binding.tvNoNotifications.visibility = View.VISIBLE
                     } else {
                         binding.tvNoNotifications.visibility = View.GONE
                     }
-                    adapter.setData(it.data as MutableList<Notification>)
+                    adapter.setData(it.data)
                 }
                 is Resource.Failure -> {
                     if (binding.swipeRefreshLayout.isRefreshing) {

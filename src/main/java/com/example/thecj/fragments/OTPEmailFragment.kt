@@ -21,7 +21,6 @@ import com.example.thecj.activities.MainScreen
 import com.example.thecj.business.data.network.abstraction.api.ApiHelper
 import com.example.thecj.business.data.network.abstraction.api.RetrofitBuilder
 import com.example.thecj.databinding.FragmentOtpEmailBinding
-import com.example.thecj.dataclasses.OTPResponse
 import com.example.thecj.dataclasses.Profile
 import com.example.thecj.goToActivity
 import com.example.thecj.hideLoader
@@ -121,9 +120,9 @@ class OTPEmailFragment : BaseFragment(R.layout.fragment_otp_email) {
                     loader = showLoader(requireContext())
                 }
                 is Resource.Success -> {
-                    Log.d(TAG, "DATA -> ${(it.data as OTPResponse).message}")
+                    Log.d(TAG, "DATA -> ${it.data.message}")
                     loader?.hideLoader()
-                    if ((it.data as OTPResponse).message == "otp_sent") {
+                    if (it.data.message == "otp_sent") {
                         rightOTP = it.data.otp.toString()
                         checkForRightOTP()
                     } else {

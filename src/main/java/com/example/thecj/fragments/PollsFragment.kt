@@ -70,10 +70,7 @@ class PollsFragment : BaseFragment(R.layout.fragment_polls), View.OnClickListene
     internal var listOfActivePollCardsViewHolders = mutableMapOf<Int, PollViewHolder>()
     private val pollOptionRows = mutableMapOf<Any?, ArrayList<View>>()
 
-    private val adapter by lazy {
-        val adapter = PollsAdapter(requireContext(), findNavController(), this)
-        adapter
-    }
+    private val adapter by lazy { PollsAdapter(requireContext(), findNavController(), this) }
     private val viewModel by lazy {
         // The ViewModel is scoped to the activity, so the poll list survives this fragment's view
         // being recreated.
@@ -374,8 +371,7 @@ class PollsFragment : BaseFragment(R.layout.fragment_polls), View.OnClickListene
                 show(tvOptionNameStart)
             }
             if (tvPollPercentage.visibility == View.GONE) {
-                val p = tvPollPercentage.text.toString().substringBefore("-")
-                tvPollPercentage.text = p
+                tvPollPercentage.text = tvPollPercentage.text.toString().substringBefore("-")
                 show(tvPollPercentage)
             }
             val percentage = tvPollPercentage.text.toString()
@@ -385,8 +381,7 @@ class PollsFragment : BaseFragment(R.layout.fragment_polls), View.OnClickListene
             if (n.toFloatOrNull() == null) {
                 progressIndicator.progress = 0
             } else {
-                val p = percentage.substring(0, percentage.length - 1)
-                progressIndicator.progress = p.toFloat().toInt()
+                progressIndicator.progress = n.toFloat().toInt()
             }
         }
     }
@@ -416,8 +411,7 @@ class PollsFragment : BaseFragment(R.layout.fragment_polls), View.OnClickListene
             if (n.toFloatOrNull() == null) {
                 progressIndicator.progress = 0
             } else {
-                val p = percentage.substring(0, percentage.length - 1)
-                progressIndicator.progress = p.toFloat().toInt()
+                progressIndicator.progress = n.toFloat().toInt()
             }
         }
     }
@@ -462,8 +456,7 @@ class PollsFragment : BaseFragment(R.layout.fragment_polls), View.OnClickListene
                 }
                 if (tvPollPercentage.visibility == View.GONE) {
                     handler.postDelayed({
-                        val p = tvPollPercentage.text.toString().substringBefore("-")
-                        tvPollPercentage.text = p
+                        tvPollPercentage.text = tvPollPercentage.text.toString().substringBefore("-")
                         show(tvPollPercentage)
                     }, 150)
                 }
@@ -475,8 +468,7 @@ class PollsFragment : BaseFragment(R.layout.fragment_polls), View.OnClickListene
                     progressIndicator.progress = 0
                 } else
                     handler.postDelayed({
-                        val p = percentage.substring(0, percentage.length - 1)
-                        progressIndicator.progress = p.toFloat().toInt()
+                        progressIndicator.progress = n.toFloat().toInt()
                     }, 50)
             }
             if (optionLayout != null) {

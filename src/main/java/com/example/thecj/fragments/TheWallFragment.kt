@@ -146,8 +146,7 @@ class TheWallFragment : BaseFragment(R.layout.fragment_the_wall) {
             AnimationUtils.loadAnimation(requireContext(), R.anim.circle_explosion_anim)
         circleExplosionAnimation.duration = 700
 
-        val accelerator = AccelerateDecelerateInterpolator()
-        circleExplosionAnimation.interpolator = accelerator
+        circleExplosionAnimation.interpolator = AccelerateDecelerateInterpolator()
 
 
         binding.addPictureFab.setOnClickListener {

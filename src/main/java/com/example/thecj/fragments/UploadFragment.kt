@@ -337,7 +337,7 @@ class UploadFragment : BaseFragment(R.layout.fragment_upload) {
 
 
                     Log.d(
-                            TAG, "Compressed File size in KBs : " + (compressedImageFile.length() / 1024).toString().toInt()
+                            TAG, "Compressed File size in KBs : " + compressedImageFile.length() / 1024
                     )
 
                     val storage = firebaseStorage.reference

@@ -74,9 +74,7 @@ constructor(
         // Null clears the value in the same holder, so later reads of selectedProfile have no
         // value and its observers see the next selection. Setting value must happen on the main
         // thread.
-        if (profile == null) selectedProfileLive.value = null
-        else
-            selectedProfileLive.value = profile
+        selectedProfileLive.value = profile
     }
 
     //CHANGES VALUE OF feedbackTextLive - NEEDED WHEN USER ENTERS FEEDBACK TEXT

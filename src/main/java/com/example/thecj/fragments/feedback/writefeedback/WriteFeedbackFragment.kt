@@ -9,7 +9,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.fragment.findNavController
 import com.bumptech.glide.Glide
 import com.example.thecj.CrashlyticsHelper
@@ -45,7 +44,7 @@ class WriteFeedbackFragment : BaseFragment(R.layout.fragment_write_feedback) {
         _binding = FragmentWriteFeedbackBinding.inflate(inflater, container, false)
         // Scoped to the activity, so the profile chosen on the list screen and the typed text
         // outlive this fragment's view.
-        viewModel = ViewModelProvider(requireActivity() as ViewModelStoreOwner).get(FeedbackViewModel::class.java)
+        viewModel = ViewModelProvider(requireActivity()).get(FeedbackViewModel::class.java)
 
         checkForFirstTime()
 
@@ -91,7 +90,7 @@ class WriteFeedbackFragment : BaseFragment(R.layout.fragment_write_feedback) {
                 // Without a stored profile the tap does nothing and shows no message.
                 if(currentProfile!=null){
                 // The author id falls back to an empty string when no user is signed in.
-                var data = viewModel.uploadFeedbackToFirebase(Feedback(auth.currentUser?.uid?:"", generateRandomUUID(), feedback, currentProfile!!.year ,"false-"+getTimeAndDate(), false, meantFor))
+                var data = viewModel.uploadFeedbackToFirebase(Feedback(auth.currentUser?.uid?:"", generateRandomUUID(), feedback, currentProfile.year ,"false-"+getTimeAndDate(), false, meantFor))
                 // The observer is tied to the view lifecycle, so it stops once this view is
                 // destroyed.
                 data.observe(viewLifecycleOwner, {

@@ -50,7 +50,6 @@ class FirestoreServiceImpl : FirestoreService {
                 .limit(10)
                 .get()
                 .addOnSuccessListener { documentSnapshots ->
-                    var size = documentSnapshots.size()
                 }
                 .addOnFailureListener { e:Exception->
                 }
