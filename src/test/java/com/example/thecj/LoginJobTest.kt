@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 2 (log in) and 4 (forgot password), with their error paths. */
+/** Log in and forgot password, with their error paths. */
 class LoginJobTest : JobTestBase() {
 
     private val profile = Profile("Asha", "3rd year", "Kotlin", "", "", "IT", false, "asha@gmail.com")

@@ -12,7 +12,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 
-/** Job 17: opening the app from a push message stores the message in Firestore and in Room. */
+/** Opening the app from a push message stores the message in Firestore and in Room. */
 class PushMessageJobTest : JobTestBase() {
 
     /** Opens MainActivity with the given extras; returns the stored Firestore record and the new Room rows. */
