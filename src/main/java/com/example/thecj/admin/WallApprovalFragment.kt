@@ -159,12 +159,12 @@ class WallApprovalFragment : BaseFragment(R.layout.fragment_wall_approval) {
                 // throws here.
                 Log.d(TAG, "old "+item.createdAt)
                 // drop the "false-" prefix and mark the post as approved
-                var main = item.createdAt.substring(6)
-                Log.d(TAG, main)
+                var time = item.createdAt.substring(6)
+                Log.d(TAG, time)
                 // After this update the document no longer matches the query, so the reload drops
                 // it from the list.
                 post
-                    .update("createdAt", "true-"+main)
+                    .update("createdAt", "true-"+time)
                     .addOnSuccessListener { adapters.refresh() }
             }
 

@@ -323,10 +323,10 @@ class PollsFragment : BaseFragment(R.layout.fragment_polls), View.OnClickListene
                 val tvPollPercentage = v.findViewById<TextView>(R.id.tvPollPercentage)
                 // The percentage is computed in floats, so 3 votes out of 8 gives 37.5. With
                 // totalVotes of 0 the quotient is NaN instead of throwing.
-                var votes = option.value.toInt().toFloat() / item.totalVotes.toFloat() * 100.0f
+                var percentage = option.value.toInt().toFloat() / item.totalVotes.toFloat() * 100.0f
                 // The text after "-" carries totalVotes while the view is hidden. The result views
                 // later cut everything from the first "-" on.
-                tvPollPercentage.text = "${round(votes, 2)}%-${item.totalVotes}"
+                tvPollPercentage.text = "${round(percentage, 2)}%-${item.totalVotes}"
                 tvPollPercentage.visibility = View.GONE
                 // Only active polls accept taps. Inactive ones get results straight away through
                 // declareResults.
