@@ -149,7 +149,7 @@ class AttendanceFragment : BaseFragment(R.layout.fragment_attendance) ,ZXingScan
             // Values follow the "className" and "mentorName" keys, each preceded by one separator character
             // The class name runs to the first separator after its key; without one it is empty.
             val className = rawResult.text.substring(rawResult.text.indexOf("className")+10).substringBefore(";", "")
-            // The mentor name runs to the end of the text, giving "Ann" in the example above.
+            // The mentor name runs to the end of the text.
             val mentorName = rawResult.text.substring(rawResult.text.indexOf("mentorName")+11)
             if(className.isNotEmpty() && mentorName.isNotEmpty()){
                 sendAttendanceInfoToBackend(className, mentorName)
